@@ -1,0 +1,4 @@
+package com.bratanor.utils;
+
+public interface CategoryClickListener {
+}

@@ -1,0 +1,5 @@
+package com.bratanor.utils;
+
+public interface FragmentCalback {
+    void sendMessageToParent(boolean status);
+}
