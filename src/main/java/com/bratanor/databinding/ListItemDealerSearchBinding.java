@@ -61,7 +61,7 @@ public final class ListItemDealerSearchBinding implements ViewBinding {
     missingId: {
       LinearLayout llSelectDealer = (LinearLayout) rootView;
 
-      id = R.id_2.tvDealerName;
+      id = R.id.tvDealerName;
       TextView tvDealerName = ViewBindings.findChildViewById(rootView, id);
       if (tvDealerName == null) {
         break missingId;

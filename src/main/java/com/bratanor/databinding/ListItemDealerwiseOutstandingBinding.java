@@ -72,31 +72,31 @@ public final class ListItemDealerwiseOutstandingBinding implements ViewBinding {
   public static ListItemDealerwiseOutstandingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.tvBalance;
+      id = R.id.tvBalance;
       TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDealerName;
+      id = R.id.tvDealerName;
       TextView tvDealerName = ViewBindings.findChildViewById(rootView, id);
       if (tvDealerName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDispatchAmt;
+      id = R.id.tvDispatchAmt;
       TextView tvDispatchAmt = ViewBindings.findChildViewById(rootView, id);
       if (tvDispatchAmt == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPaidAmt;
+      id = R.id.tvPaidAmt;
       TextView tvPaidAmt = ViewBindings.findChildViewById(rootView, id);
       if (tvPaidAmt == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSrNo;
+      id = R.id.tvSrNo;
       TextView tvSrNo = ViewBindings.findChildViewById(rootView, id);
       if (tvSrNo == null) {
         break missingId;

@@ -74,31 +74,31 @@ public final class ListItemDispatchDetailsBinding implements ViewBinding {
   public static ListItemDispatchDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.tvDispatchQty;
+      id = R.id.tvDispatchQty;
       TextView tvDispatchQty = ViewBindings.findChildViewById(rootView, id);
       if (tvDispatchQty == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProductName;
+      id = R.id.tvProductName;
       ClassMyTextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProductQty;
+      id = R.id.tvProductQty;
       TextView tvProductQty = ViewBindings.findChildViewById(rootView, id);
       if (tvProductQty == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRemainingQty;
+      id = R.id.tvRemainingQty;
       TextView tvRemainingQty = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingQty == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRemark;
+      id = R.id.tvRemark;
       TextView tvRemark = ViewBindings.findChildViewById(rootView, id);
       if (tvRemark == null) {
         break missingId;

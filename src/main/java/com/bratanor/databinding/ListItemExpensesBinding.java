@@ -75,37 +75,37 @@ public final class ListItemExpensesBinding implements ViewBinding {
     // Leaves the block with id set to the first view that was not found.
     int id;
     missingId: {
-      id = R.id_2.imgStatus;
+      id = R.id.imgStatus;
       ImageView imgStatus = ViewBindings.findChildViewById(rootView, id);
       if (imgStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDailyAmount;
+      id = R.id.tvDailyAmount;
       ClassMyTextView tvDailyAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyAmount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDate;
+      id = R.id.tvDate;
       ClassMyTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMode;
+      id = R.id.tvMode;
       ClassMyTextView tvMode = ViewBindings.findChildViewById(rootView, id);
       if (tvMode == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPlaceVisited;
+      id = R.id.tvPlaceVisited;
       ClassMyTextView tvPlaceVisited = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceVisited == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStatus;
+      id = R.id.tvStatus;
       ClassMyTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

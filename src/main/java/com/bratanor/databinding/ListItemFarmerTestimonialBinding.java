@@ -97,61 +97,61 @@ public final class ListItemFarmerTestimonialBinding implements ViewBinding {
     // Leaves the block with id set to the first view that was not found.
     int id;
     missingId: {
-      id = R.id_2.ivPlayVideo;
+      id = R.id.ivPlayVideo;
       ImageView ivPlayVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.ivProfile;
+      id = R.id.ivProfile;
       CircleImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.ivThumbnail;
+      id = R.id.ivThumbnail;
       ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R.id_2.llVideoView;
+      id = R.id.llVideoView;
       LinearLayout llVideoView = ViewBindings.findChildViewById(rootView, id);
       if (llVideoView == null) {
         break missingId;
       }
 
-      id = R.id_2.progressView;
+      id = R.id.progressView;
       ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.id_2.rlImageView;
+      id = R.id.rlImageView;
       RelativeLayout rlImageView = ViewBindings.findChildViewById(rootView, id);
       if (rlImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFarmerAddress;
+      id = R.id.tvFarmerAddress;
       TextView tvFarmerAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvFarmerAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFarmerName;
+      id = R.id.tvFarmerName;
       TextView tvFarmerName = ViewBindings.findChildViewById(rootView, id);
       if (tvFarmerName == null) {
         break missingId;

@@ -107,79 +107,79 @@ public final class ListItemGalleryBinding implements ViewBinding {
     // Leaves the block with id set to the first view that was not found.
     int id;
     missingId: {
-      id = R.id_2.img_thumnail;
+      id = R.id.img_thumnail;
       ImageView imgThumnail = ViewBindings.findChildViewById(rootView, id);
       if (imgThumnail == null) {
         break missingId;
       }
 
-      id = R.id_2.ivGalleryImage;
+      id = R.id.ivGalleryImage;
       ImageView ivGalleryImage = ViewBindings.findChildViewById(rootView, id);
       if (ivGalleryImage == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_play_video;
+      id = R.id.iv_play_video;
       ImageView ivPlayVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_certificate;
+      id = R.id.ll_certificate;
       LinearLayout llCertificate = ViewBindings.findChildViewById(rootView, id);
       if (llCertificate == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_gallery;
+      id = R.id.ll_gallery;
       LinearLayout llGallery = ViewBindings.findChildViewById(rootView, id);
       if (llGallery == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_video;
+      id = R.id.ll_video;
       LinearLayout llVideo = ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.progressView;
+      id = R.id.progressView;
       ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_audio;
+      id = R.id.tr_audio;
       TableRow trAudio = ViewBindings.findChildViewById(rootView, id);
       if (trAudio == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAudio;
+      id = R.id.tvAudio;
       TextView tvAudio = ViewBindings.findChildViewById(rootView, id);
       if (tvAudio == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvVideoTitle;
+      id = R.id.tvVideoTitle;
       TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitle == null) {
         break missingId;

@@ -70,31 +70,31 @@ public final class ListItemLocationReportBinding implements ViewBinding {
     // Leaves the block with id set to the first view that was not found.
     int id;
     missingId: {
-      id = R.id_2.tvDateTime;
+      id = R.id.tvDateTime;
       ClassMyTextView tvDateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDateTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDistance;
+      id = R.id.tvDistance;
       ClassMyTextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFrom;
+      id = R.id.tvFrom;
       ClassMyTextView tvFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvFrom == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSrNo;
+      id = R.id.tvSrNo;
       ClassMyTextView tvSrNo = ViewBindings.findChildViewById(rootView, id);
       if (tvSrNo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTo;
+      id = R.id.tvTo;
       ClassMyTextView tvTo = ViewBindings.findChildViewById(rootView, id);
       if (tvTo == null) {
         break missingId;

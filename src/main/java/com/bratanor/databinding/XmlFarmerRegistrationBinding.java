@@ -158,145 +158,145 @@ public final class XmlFarmerRegistrationBinding implements ViewBinding {
     // Stops at the first missing view; id then names it for the exception.
     int id;
     missingId: {
-      id = R.id_2.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.id_2.etAadhaarCard;
+      id = R.id.etAadhaarCard;
       EditText etAadhaarCard = ViewBindings.findChildViewById(rootView, id);
       if (etAadhaarCard == null) {
         break missingId;
       }
 
-      id = R.id_2.et_address;
+      id = R.id.et_address;
       EditText etAddress = ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.etContactPersonName;
+      id = R.id.etContactPersonName;
       EditText etContactPersonName = ViewBindings.findChildViewById(rootView, id);
       if (etContactPersonName == null) {
         break missingId;
       }
 
-      id = R.id_2.et_email;
+      id = R.id.et_email;
       EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.et_farmer_name;
+      id = R.id.et_farmer_name;
       EditText etFarmerName = ViewBindings.findChildViewById(rootView, id);
       if (etFarmerName == null) {
         break missingId;
       }
 
-      id = R.id_2.etMarketNearby;
+      id = R.id.etMarketNearby;
       EditText etMarketNearby = ViewBindings.findChildViewById(rootView, id);
       if (etMarketNearby == null) {
         break missingId;
       }
 
-      id = R.id_2.et_mobile_no;
+      id = R.id.et_mobile_no;
       EditText etMobileNo = ViewBindings.findChildViewById(rootView, id);
       if (etMobileNo == null) {
         break missingId;
       }
 
-      id = R.id_2.et_mobile_no2;
+      id = R.id.et_mobile_no2;
       EditText etMobileNo2 = ViewBindings.findChildViewById(rootView, id);
       if (etMobileNo2 == null) {
         break missingId;
       }
 
-      id = R.id_2.et_product_used;
+      id = R.id.et_product_used;
       EditText etProductUsed = ViewBindings.findChildViewById(rootView, id);
       if (etProductUsed == null) {
         break missingId;
       }
 
-      id = R.id_2.et_remark;
+      id = R.id.et_remark;
       EditText etRemark = ViewBindings.findChildViewById(rootView, id);
       if (etRemark == null) {
         break missingId;
       }
 
-      id = R.id_2.et_village;
+      id = R.id.et_village;
       EditText etVillage = ViewBindings.findChildViewById(rootView, id);
       if (etVillage == null) {
         break missingId;
       }
 
-      id = R.id_2.etmeetingLocation;
+      id = R.id.etmeetingLocation;
       EditText etmeetingLocation = ViewBindings.findChildViewById(rootView, id);
       if (etmeetingLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.pbMobileNo;
+      id = R.id.pbMobileNo;
       ProgressBar pbMobileNo = ViewBindings.findChildViewById(rootView, id);
       if (pbMobileNo == null) {
         break missingId;
       }
 
-      id = R.id_2.pbMobileNo2;
+      id = R.id.pbMobileNo2;
       ProgressBar pbMobileNo2 = ViewBindings.findChildViewById(rootView, id);
       if (pbMobileNo2 == null) {
         break missingId;
       }
 
-      id = R.id_2.spinner_dist_name;
+      id = R.id.spinner_dist_name;
       Spinner spinnerDistName = ViewBindings.findChildViewById(rootView, id);
       if (spinnerDistName == null) {
         break missingId;
       }
 
-      id = R.id_2.spinner_spicial_person_cate;
+      id = R.id.spinner_spicial_person_cate;
       Spinner spinnerSpicialPersonCate = ViewBindings.findChildViewById(rootView, id);
       if (spinnerSpicialPersonCate == null) {
         break missingId;
       }
 
-      id = R.id_2.spinner_state_name;
+      id = R.id.spinner_state_name;
       Spinner spinnerStateName = ViewBindings.findChildViewById(rootView, id);
       if (spinnerStateName == null) {
         break missingId;
       }
 
-      id = R.id_2.spinner_taluka_name;
+      id = R.id.spinner_taluka_name;
       Spinner spinnerTalukaName = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTalukaName == null) {
         break missingId;
       }
 
-      id = R.id_2.trCattleDetails;
+      id = R.id.trCattleDetails;
       TableRow trCattleDetails = ViewBindings.findChildViewById(rootView, id);
       if (trCattleDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.trLandDetails;
+      id = R.id.trLandDetails;
       TableRow trLandDetails = ViewBindings.findChildViewById(rootView, id);
       if (trLandDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCattle;
+      id = R.id.tvCattle;
       TextView tvCattle = ViewBindings.findChildViewById(rootView, id);
       if (tvCattle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCrop;
+      id = R.id.tvCrop;
       TextView tvCrop = ViewBindings.findChildViewById(rootView, id);
       if (tvCrop == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProduct;
+      id = R.id.tvProduct;
       TextView tvProduct = ViewBindings.findChildViewById(rootView, id);
       if (tvProduct == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class XmlFarmerTestimonialBinding implements ViewBinding {
     // Stops at the first missing view; id then names it for the exception.
     int id;
     missingId: {
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.tvNoRecords;
+      id = R.id.tvNoRecords;
       TextView tvNoRecords = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecords == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class XmlFragmentHeaderActionbarBinding implements ViewBinding {
     // Stops at the first missing view; id then names it for the exception.
     int id;
     missingId: {
-      id = R.id_2.ivFragmentHeader;
+      id = R.id.ivFragmentHeader;
       ImageView ivFragmentHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivFragmentHeader == null) {
         break missingId;
       }
 
-      id = R.id_2.tvHeaderText;
+      id = R.id.tvHeaderText;
       TextView tvHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderText == null) {
         break missingId;

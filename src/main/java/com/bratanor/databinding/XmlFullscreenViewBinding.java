@@ -52,7 +52,7 @@ public final class XmlFullscreenViewBinding implements ViewBinding {
     // Stops at the first missing view; id then names it for the exception.
     int id;
     missingId: {
-      id = R.id_2.imgDisplay;
+      id = R.id.imgDisplay;
       TouchImageView imgDisplay = ViewBindings.findChildViewById(rootView, id);
       if (imgDisplay == null) {
         break missingId;

@@ -88,55 +88,55 @@ public final class XmlGalleryBinding implements ViewBinding {
     // Stops at the first missing view; id then names it for the exception.
     int id;
     missingId: {
-      id = R.id_2.llTabview;
+      id = R.id.llTabview;
       LinearLayout llTabview = ViewBindings.findChildViewById(rootView, id);
       if (llTabview == null) {
         break missingId;
       }
 
-      id = R.id_2.rvGallery;
+      id = R.id.rvGallery;
       RecyclerView rvGallery = ViewBindings.findChildViewById(rootView, id);
       if (rvGallery == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCertificate;
+      id = R.id.tvCertificate;
       TextView tvCertificate = ViewBindings.findChildViewById(rootView, id);
       if (tvCertificate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvImages;
+      id = R.id.tvImages;
       TextView tvImages = ViewBindings.findChildViewById(rootView, id);
       if (tvImages == null) {
         break missingId;
       }
 
-      id = R.id_2.tvNoRecordsFound;
+      id = R.id.tvNoRecordsFound;
       TextView tvNoRecordsFound = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecordsFound == null) {
         break missingId;
       }
 
-      id = R.id_2.tvVideo;
+      id = R.id.tvVideo;
       TextView tvVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.viewCertificate;
+      id = R.id.viewCertificate;
       View viewCertificate = ViewBindings.findChildViewById(rootView, id);
       if (viewCertificate == null) {
         break missingId;
       }
 
-      id = R.id_2.viewImages;
+      id = R.id.viewImages;
       View viewImages = ViewBindings.findChildViewById(rootView, id);
       if (viewImages == null) {
         break missingId;
       }
 
-      id = R.id_2.viewVideo;
+      id = R.id.viewVideo;
       View viewVideo = ViewBindings.findChildViewById(rootView, id);
       if (viewVideo == null) {
         break missingId;

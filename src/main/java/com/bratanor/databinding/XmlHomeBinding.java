@@ -316,355 +316,355 @@ public final class XmlHomeBinding implements ViewBinding {
     missingId: {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = R.id_2.imgNavHaeder;
+      id = R.id.imgNavHaeder;
       ImageView imgNavHaeder = ViewBindings.findChildViewById(rootView, id);
       if (imgNavHaeder == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_about_us;
+      id = R.id.tr_about_us;
       TableRow trAboutUs = ViewBindings.findChildViewById(rootView, id);
       if (trAboutUs == null) {
         break missingId;
       }
 
-      id = R.id_2.trAddStock;
+      id = R.id.trAddStock;
       TableRow trAddStock = ViewBindings.findChildViewById(rootView, id);
       if (trAddStock == null) {
         break missingId;
       }
 
-      id = R.id_2.trCollectionCollectionWiseForm;
+      id = R.id.trCollectionCollectionWiseForm;
       TableRow trCollectionCollectionWiseForm = ViewBindings.findChildViewById(rootView, id);
       if (trCollectionCollectionWiseForm == null) {
         break missingId;
       }
 
-      id = R.id_2.trCollectionDetails;
+      id = R.id.trCollectionDetails;
       TableRow trCollectionDetails = ViewBindings.findChildViewById(rootView, id);
       if (trCollectionDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.trCollectionwiseTargetAchievement;
+      id = R.id.trCollectionwiseTargetAchievement;
       TableRow trCollectionwiseTargetAchievement = ViewBindings.findChildViewById(rootView, id);
       if (trCollectionwiseTargetAchievement == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_contactus;
+      id = R.id.tr_contactus;
       TableRow trContactus = ViewBindings.findChildViewById(rootView, id);
       if (trContactus == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_dealer_enquiry;
+      id = R.id.tr_dealer_enquiry;
       TableRow trDealerEnquiry = ViewBindings.findChildViewById(rootView, id);
       if (trDealerEnquiry == null) {
         break missingId;
       }
 
-      id = R.id_2.trDispatchList;
+      id = R.id.trDispatchList;
       TableRow trDispatchList = ViewBindings.findChildViewById(rootView, id);
       if (trDispatchList == null) {
         break missingId;
       }
 
-      id = R.id_2.trEnquiry;
+      id = R.id.trEnquiry;
       TableRow trEnquiry = ViewBindings.findChildViewById(rootView, id);
       if (trEnquiry == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_expenses_list;
+      id = R.id.tr_expenses_list;
       TableRow trExpensesList = ViewBindings.findChildViewById(rootView, id);
       if (trExpensesList == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_expenses_master;
+      id = R.id.tr_expenses_master;
       TableRow trExpensesMaster = ViewBindings.findChildViewById(rootView, id);
       if (trExpensesMaster == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_farmer;
+      id = R.id.tr_farmer;
       TableRow trFarmer = ViewBindings.findChildViewById(rootView, id);
       if (trFarmer == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_gallery;
+      id = R.id.tr_gallery;
       TableRow trGallery = ViewBindings.findChildViewById(rootView, id);
       if (trGallery == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_home;
+      id = R.id.tr_home;
       TableRow trHome = ViewBindings.findChildViewById(rootView, id);
       if (trHome == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_in_out;
+      id = R.id.tr_in_out;
       TableRow trInOut = ViewBindings.findChildViewById(rootView, id);
       if (trInOut == null) {
         break missingId;
       }
 
-      id = R.id_2.trLeave;
+      id = R.id.trLeave;
       TableRow trLeave = ViewBindings.findChildViewById(rootView, id);
       if (trLeave == null) {
         break missingId;
       }
 
-      id = R.id_2.trLeaveList;
+      id = R.id.trLeaveList;
       TableRow trLeaveList = ViewBindings.findChildViewById(rootView, id);
       if (trLeaveList == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_live_location;
+      id = R.id.tr_live_location;
       TableRow trLiveLocation = ViewBindings.findChildViewById(rootView, id);
       if (trLiveLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.trLocations;
+      id = R.id.trLocations;
       TableRow trLocations = ViewBindings.findChildViewById(rootView, id);
       if (trLocations == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_login;
+      id = R.id.tr_login;
       TableRow trLogin = ViewBindings.findChildViewById(rootView, id);
       if (trLogin == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_notifications;
+      id = R.id.tr_notifications;
       TableRow trNotifications = ViewBindings.findChildViewById(rootView, id);
       if (trNotifications == null) {
         break missingId;
       }
 
-      id = R.id_2.trOrderHistory;
+      id = R.id.trOrderHistory;
       TableRow trOrderHistory = ViewBindings.findChildViewById(rootView, id);
       if (trOrderHistory == null) {
         break missingId;
       }
 
-      id = R.id_2.tr_products;
+      id = R.id.tr_products;
       TableRow trProducts = ViewBindings.findChildViewById(rootView, id);
       if (trProducts == null) {
         break missingId;
       }
 
-      id = R.id_2.trSalesOrder;
+      id = R.id.trSalesOrder;
       TableRow trSalesOrder = ViewBindings.findChildViewById(rootView, id);
       if (trSalesOrder == null) {
         break missingId;
       }
 
-      id = R.id_2.trSchemes;
+      id = R.id.trSchemes;
       TableRow trSchemes = ViewBindings.findChildViewById(rootView, id);
       if (trSchemes == null) {
         break missingId;
       }
 
-      id = R.id_2.trTargetAchievement;
+      id = R.id.trTargetAchievement;
       TableRow trTargetAchievement = ViewBindings.findChildViewById(rootView, id);
       if (trTargetAchievement == null) {
         break missingId;
       }
 
-      id = R.id_2.trTestimonial;
+      id = R.id.trTestimonial;
       TableRow trTestimonial = ViewBindings.findChildViewById(rootView, id);
       if (trTestimonial == null) {
         break missingId;
       }
 
-      id = R.id_2.trUserGuide;
+      id = R.id.trUserGuide;
       TableRow trUserGuide = ViewBindings.findChildViewById(rootView, id);
       if (trUserGuide == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_in_out;
+      id = R.id.tv_in_out;
       TextView tvInOut = ViewBindings.findChildViewById(rootView, id);
       if (tvInOut == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.id_2.tvNavAppVersionNo;
+      id = R.id.tvNavAppVersionNo;
       TextView tvNavAppVersionNo = ViewBindings.findChildViewById(rootView, id);
       if (tvNavAppVersionNo == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_navUserName;
+      id = R.id.tv_navUserName;
       TextView tvNavUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvNavUserName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSchemes;
+      id = R.id.tvSchemes;
       TextView tvSchemes = ViewBindings.findChildViewById(rootView, id);
       if (tvSchemes == null) {
         break missingId;
       }
 
-      id = R.id_2.view_about_us;
+      id = R.id.view_about_us;
       View viewAboutUs = ViewBindings.findChildViewById(rootView, id);
       if (viewAboutUs == null) {
         break missingId;
       }
 
-      id = R.id_2.viewAddStock;
+      id = R.id.viewAddStock;
       View viewAddStock = ViewBindings.findChildViewById(rootView, id);
       if (viewAddStock == null) {
         break missingId;
       }
 
-      id = R.id_2.viewCollectionDetails;
+      id = R.id.viewCollectionDetails;
       View viewCollectionDetails = ViewBindings.findChildViewById(rootView, id);
       if (viewCollectionDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.viewCollectionWiseForm;
+      id = R.id.viewCollectionWiseForm;
       View viewCollectionWiseForm = ViewBindings.findChildViewById(rootView, id);
       if (viewCollectionWiseForm == null) {
         break missingId;
       }
 
-      id = R.id_2.viewCollectionwiseTargetAchievement;
+      id = R.id.viewCollectionwiseTargetAchievement;
       View viewCollectionwiseTargetAchievement = ViewBindings.findChildViewById(rootView, id);
       if (viewCollectionwiseTargetAchievement == null) {
         break missingId;
       }
 
-      id = R.id_2.view_contact_us;
+      id = R.id.view_contact_us;
       View viewContactUs = ViewBindings.findChildViewById(rootView, id);
       if (viewContactUs == null) {
         break missingId;
       }
 
-      id = R.id_2.view_dealer_enquiry;
+      id = R.id.view_dealer_enquiry;
       View viewDealerEnquiry = ViewBindings.findChildViewById(rootView, id);
       if (viewDealerEnquiry == null) {
         break missingId;
       }
 
-      id = R.id_2.viewDispatchList;
+      id = R.id.viewDispatchList;
       View viewDispatchList = ViewBindings.findChildViewById(rootView, id);
       if (viewDispatchList == null) {
         break missingId;
       }
 
-      id = R.id_2.view_expenses_list;
+      id = R.id.view_expenses_list;
       View viewExpensesList = ViewBindings.findChildViewById(rootView, id);
       if (viewExpensesList == null) {
         break missingId;
       }
 
-      id = R.id_2.view_expenses_master;
+      id = R.id.view_expenses_master;
       View viewExpensesMaster = ViewBindings.findChildViewById(rootView, id);
       if (viewExpensesMaster == null) {
         break missingId;
       }
 
-      id = R.id_2.view_farmer;
+      id = R.id.view_farmer;
       View viewFarmer = ViewBindings.findChildViewById(rootView, id);
       if (viewFarmer == null) {
         break missingId;
       }
 
-      id = R.id_2.viewGuide;
+      id = R.id.viewGuide;
       View viewGuide = ViewBindings.findChildViewById(rootView, id);
       if (viewGuide == null) {
         break missingId;
       }
 
-      id = R.id_2.view_home;
+      id = R.id.view_home;
       View viewHome = ViewBindings.findChildViewById(rootView, id);
       if (viewHome == null) {
         break missingId;
       }
 
-      id = R.id_2.view_in_out;
+      id = R.id.view_in_out;
       View viewInOut = ViewBindings.findChildViewById(rootView, id);
       if (viewInOut == null) {
         break missingId;
       }
 
-      id = R.id_2.viewLeave;
+      id = R.id.viewLeave;
       View viewLeave = ViewBindings.findChildViewById(rootView, id);
       if (viewLeave == null) {
         break missingId;
       }
 
-      id = R.id_2.viewLeaveList;
+      id = R.id.viewLeaveList;
       View viewLeaveList = ViewBindings.findChildViewById(rootView, id);
       if (viewLeaveList == null) {
         break missingId;
       }
 
-      id = R.id_2.view_live_location;
+      id = R.id.view_live_location;
       View viewLiveLocation = ViewBindings.findChildViewById(rootView, id);
       if (viewLiveLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.view_notification;
+      id = R.id.view_notification;
       View viewNotification = ViewBindings.findChildViewById(rootView, id);
       if (viewNotification == null) {
         break missingId;
       }
 
-      id = R.id_2.viewOrderHistory;
+      id = R.id.viewOrderHistory;
       View viewOrderHistory = ViewBindings.findChildViewById(rootView, id);
       if (viewOrderHistory == null) {
         break missingId;
       }
 
-      id = R.id_2.viewRout;
+      id = R.id.viewRout;
       View viewRout = ViewBindings.findChildViewById(rootView, id);
       if (viewRout == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSalesOrder;
+      id = R.id.viewSalesOrder;
       View viewSalesOrder = ViewBindings.findChildViewById(rootView, id);
       if (viewSalesOrder == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSchemes;
+      id = R.id.viewSchemes;
       View viewSchemes = ViewBindings.findChildViewById(rootView, id);
       if (viewSchemes == null) {
         break missingId;
       }
 
-      id = R.id_2.viewTargetAchievement;
+      id = R.id.viewTargetAchievement;
       View viewTargetAchievement = ViewBindings.findChildViewById(rootView, id);
       if (viewTargetAchievement == null) {
         break missingId;
       }
 
-      id = R.id_2.viewTestimonial;
+      id = R.id.viewTestimonial;
       View viewTestimonial = ViewBindings.findChildViewById(rootView, id);
       if (viewTestimonial == null) {
         break missingId;

@@ -29,7 +29,6 @@ import com.bratanor.making.Activity.ActHome;
 import com.bratanor.model.BaseRetroResponse;
 import com.bratanor.model.ProductSpeciality;
 import com.bratanor.utils.ClassConnectionDetector;
-import com.bratanor.utils.FragmentFullScreenImageview;
 import com.bratanor.utils.MyRetrofit;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -141,7 +140,7 @@ public class FragmentProductDetails extends Fragment {
                 @Override
                 public void onClick(View v) {
                     bundle.putString("imagePath",imgPath);
-                    FragmentFullScreenImageview fragmentFullScreenImageview = new FragmentFullScreenImageview();
+                    FragmentFullScreenViewImage fragmentFullScreenImageview = new FragmentFullScreenViewImage();
                     fragmentFullScreenImageview.setArguments(bundle);
                     FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
                     t.add(R.id.content_frame, fragmentFullScreenImageview);
@@ -358,7 +357,7 @@ public class FragmentProductDetails extends Fragment {
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putString("imagePath",finalPath);
-                    FragmentFullScreenImageview fragmentFullScreenImageview = new FragmentFullScreenImageview();
+                    FragmentFullScreenViewImage fragmentFullScreenImageview = new FragmentFullScreenViewImage();
                     fragmentFullScreenImageview.setArguments(bundle);
                     FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
                     t.add(R.id.content_frame, fragmentFullScreenImageview);

@@ -27,7 +27,6 @@ import com.bratanor.making.Activity.ActHome;
 import com.bratanor.model.BaseRetroResponse;
 import com.bratanor.model.Testimonial;
 import com.bratanor.utils.ClassConnectionDetector;
-import com.bratanor.utils.FragmentFullScreenImageview;
 import com.bratanor.utils.MyRetrofit;
 import com.squareup.picasso.Picasso;
 
@@ -213,7 +212,7 @@ public class FragmentTestimonial extends Fragment {
 
                             Bundle bundle = new Bundle();
                             bundle.putString("imagePath", finalImagePath1);
-                            FragmentFullScreenImageview fragmentFullScreenImageview = new FragmentFullScreenImageview();
+                            FragmentFullScreenViewImage fragmentFullScreenImageview = new FragmentFullScreenViewImage();
                             fragmentFullScreenImageview.setArguments(bundle);
                             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                             transaction.add(R.id.content_frame, fragmentFullScreenImageview);

@@ -1,0 +1,23 @@
+package com.bratanor.database.location;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import java.util.List;
+
+@Dao
+public interface LocationDao {
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    Long insertLocation(MyLocation myLocation);
+
+    @Query("DELETE FROM tbl_location")
+    void removeAllLocations();
+
+    @Query("select * from tbl_location")
+    List<MyLocation> fetchAllLocations();
+
+    @Query("SELECT * FROM tbl_location ORDER BY id DESC LIMIT 1")
+    MyLocation getLastLocation();
+}
