@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.util.Base64;
@@ -42,7 +41,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,12 +53,8 @@ public class AppShellTest {
 
     private Context app;
 
-    // SharedPreferencesGlobal keeps the first test's preferences in a static field; each app start here is a new process
     @Before
-    public void newProcess() throws Exception {
-        Field preferences = SharedPreferencesGlobal.class.getDeclaredField("mMyPreferences");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -108,7 +102,7 @@ public class AppShellTest {
     // A2
     @Test
     public void theNextStartRefreshesTheSavedSessionSilently() {
-        login("ravi", "ravi123");
+        Session.login("ravi", "ravi123");
         prefs().edit().putString("user_name", "Ravi").putString("userAssignedState", "").putBoolean("isAttend", true)
                 .putString("attend_date", "01-01-2020").commit();
 
@@ -141,7 +135,7 @@ public class AppShellTest {
     // A3 (logged out: StartTest) and A4
     @Test
     public void anEmployeeLogsInAndGetsTheFieldMenu() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
 
         assertEquals("3", prefs().getString("user_id", ""));
         assertEquals("Employee", prefs().getString("user_type", ""));
@@ -162,14 +156,14 @@ public class AppShellTest {
     // A3: the admin and a Dealer-type user
     @Test
     public void theAdminAndADealerGetTheirOwnMenus() {
-        ActHome admin = login("admin", "admin123");
+        ActHome admin = Session.login("admin", "admin123");
         waitForReportingCheck(admin, true);
         assertEquals(Arrays.asList("Admin", "HOME", "LOCATION ROUTES", "SCHEMES", "LIVE LOCATION", "PRODUCTS", "GALLERY", "TESTIMONIAL",
                 "NOTIFICATIONS", "ENQUIRY", "ABOUT US", "CONTACT US", "LOGOUT", "V 1.0"), drawer(admin));
         assertEquals(View.GONE, admin.findViewById(R.id.bottom_navigation).getVisibility());
         prefs().edit().clear().commit();
 
-        ActHome dealer = login("shreeagro", "dealer123");
+        ActHome dealer = Session.login("shreeagro", "dealer123");
         assertEquals("Dealer", prefs().getString("user_type", ""));
         assertEquals("101", prefs().getString("user_id", ""));
         assertEquals("shreeagro", prefs().getString("userLoginName", ""));
@@ -206,7 +200,7 @@ public class AppShellTest {
     // A5
     @Test
     public void logoutAsksThenClearsTheSession() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.tr_login).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure to logout?", shadowOf(confirm).getMessage().toString());
@@ -218,7 +212,7 @@ public class AppShellTest {
 
         assertFalse(Session.loggedIn());
         assertFalse(prefs().contains("userPassword"));
-        ActHome next = restarted(home);
+        ActHome next = Session.restarted(home);
         assertEquals("LOGIN", text(next, R.id.tv_login));
         assertEquals("Guest", drawer(next).get(0));
     }
@@ -226,20 +220,20 @@ public class AppShellTest {
     // A6: the drawer's HOME, the bottom bar's home and back from a screen all start the home screen again
     @Test
     public void homeIsReachedFromTheDrawerTheBottomBarAndBack() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.tr_home).performClick();
-        home = restarted(home);
+        home = Session.restarted(home);
 
         home.findViewById(R.id.navBottomProducts).performClick();
         ActHome products = home;
         Screen.waitFor("the products", () -> products.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FragmentCategoryProduct);
         home.findViewById(R.id.navBottomHome).performClick();
-        home = restarted(home);
+        home = Session.restarted(home);
 
         home.findViewById(R.id.navBottomProducts).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.onBackPressed();
-        home = restarted(home);
+        home = Session.restarted(home);
         assertNull(home.getSupportFragmentManager().findFragmentById(R.id.content_frame));
         assertEquals("LOGOUT", text(home, R.id.tv_login));
     }
@@ -247,7 +241,7 @@ public class AppShellTest {
     // A7: the first start after an employee's login shows the location notice; ALLOW asks for the permissions
     @Test
     public void theFirstRunLocationNoticeLeadsToThePermissionRequests() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         notice.findViewById(R.id.txtPermission).performClick();
@@ -273,7 +267,7 @@ public class AppShellTest {
     @Test
     public void theFirstRunDialogsFollowTheirFlags() {
         Screen.waitFor("the cached user guide", () -> content().getString("userguidelinedata", null) != null);
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         ShadowDialog.getLatestDialog().findViewById(R.id.txtNoThanks).performClick();
         assertFalse(content().getBoolean("IS_USERGLOCATION_PERMISSION", true));
@@ -289,7 +283,7 @@ public class AppShellTest {
         content().edit().clear().commit();
         ShadowDialog.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        ActHome admin = login("admin", "admin123");
+        ActHome admin = Session.login("admin", "admin123");
         assertTrue(ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).noneMatch(d -> d.findViewById(R.id.txtPermission) != null));
         assertTrue(Arrays.asList(shadowOf(admin).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
     }
@@ -312,7 +306,7 @@ public class AppShellTest {
     @Test
     public void theUserGuideRowShowsTheGuide() {
         Screen.waitFor("the cached user guide", () -> content().getString("userguidelinedata", null) != null);
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
 
         home.findViewById(R.id.trUserGuide).performClick();
         AlertDialog guide = ShadowAlertDialog.getLatestAlertDialog();
@@ -344,7 +338,7 @@ public class AppShellTest {
         Screen.waitFor("the logged-out post", () -> mobileInfo().contains("apkVersion"));
         assertEquals("", mobileInfo().getString("userId", null));
 
-        login("ravi", "ravi123");
+        Session.login("ravi", "ravi123");
         later(5200);
         Screen.waitFor("the user's post", () -> mobileInfo().getString("userId", "").equals("3"));
         assertEquals("#APK_1.0", mobileInfo().getString("apkVersion", ""));
@@ -355,12 +349,12 @@ public class AppShellTest {
     // A11
     @Test
     public void liveLocationIsShownOnlyToAReportingPerson() {
-        ActHome manager = login("suresh", "suresh123");
+        ActHome manager = Session.login("suresh", "suresh123");
         waitForReportingCheck(manager, true);
         assertTrue(drawer(manager).contains("LIVE LOCATION"));
         prefs().edit().clear().commit();
 
-        ActHome employee = login("ravi", "ravi123");
+        ActHome employee = Session.login("ravi", "ravi123");
         waitForReportingCheck(employee, false);
         assertFalse(drawer(employee).contains("LIVE LOCATION"));
     }
@@ -408,27 +402,6 @@ public class AppShellTest {
         ((EditText) home.findViewById(R.id.etUserName)).setText(user);
         ((EditText) home.findViewById(R.id.etUserPassword)).setText(password);
         home.findViewById(R.id.btn_sign_up).performClick();
-    }
-
-    // Session.login takes the first started intent, which is a permission request here: this waits for the restart itself
-    private static ActHome login(String user, String password) {
-        ActHome home = Session.start();
-        home.findViewById(R.id.tr_login).performClick();
-        Screen.waitFor("the login form", () -> home.findViewById(R.id.etUserName) != null);
-        signIn(home, user, password);
-        Screen.waitFor("the restart after login", home::isFinishing);
-        return restarted(home);
-    }
-
-    // the ActHome that home started before finishing (the permission requests are started activities too)
-    private static ActHome restarted(ActHome home) {
-        assertTrue(home.isFinishing());
-        Intent next;
-        do {
-            next = shadowOf(home).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        assertEquals(ActHome.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ActHome.class, next).setup().get();
     }
 
     private static void press(AlertDialog dialog, int button) {

@@ -2,6 +2,7 @@ package com.bratanor;
 
 import com.bratanor.backend.BackendServer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -28,6 +29,14 @@ public class AppTestRunner extends RobolectricTestRunner {
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         Class.forName("com.facebook.soloader.SoLoader", true, bootstrappedMethod.getDeclaringClass().getClassLoader())
                 .getMethod("setInTestMode").invoke(null);
+        // a new process: the app's singletons of the last one are dropped
+        for (String[] singleton : new String[][]{{"com.bratanor.utils.SharedPreferencesGlobal", "mMyPreferences"},
+                {"com.bratanor.database.location.LocationRepository", "instance"}}) {
+            Field field = Class.forName(singleton[0], true, bootstrappedMethod.getDeclaringClass().getClassLoader())
+                    .getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

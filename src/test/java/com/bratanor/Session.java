@@ -29,9 +29,20 @@ public final class Session {
         ((EditText) home.findViewById(R.id.etUserName)).setText(user);
         ((EditText) home.findViewById(R.id.etUserPassword)).setText(password);
         home.findViewById(R.id.btn_sign_up).performClick();
-        Screen.waitFor("the restart after login", () -> shadowOf(home).getNextStartedActivity() != null || home.isFinishing());
-        Intent restart = shadowOf(home).getNextStartedActivity();
-        return restart == null ? null : Robolectric.buildActivity(ActHome.class, restart).setup().get();
+        Screen.waitFor("the restart after login", home::isFinishing);
+        return restarted(home);
+    }
+
+    /** The ActHome that home started before finishing (permission requests are started activities too). */
+    public static ActHome restarted(ActHome home) {
+        Intent next;
+        do {
+            next = shadowOf(home).getNextStartedActivity();
+        } while (next != null && !ActHome.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        if (next == null) {
+            throw new AssertionError("ActHome was not started again");
+        }
+        return Robolectric.buildActivity(ActHome.class, next).setup().get();
     }
 
     public static boolean loggedIn() {
