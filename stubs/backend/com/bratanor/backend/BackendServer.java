@@ -872,9 +872,12 @@ public class BackendServer {
                             }
                         }
                     }
-                    row.addProperty("fld_closing_stock", last == null ? 0 : n(last, "closingStock"));
+                    // the app sends the closing stock it counts (cases x units per case + units) as closingStockUnits; its
+                    // closingStock and closingStockCases only hand back what this answer gave it. That count is the next opening.
+                    double closing = last == null ? 0 : n(last, "closingStockUnits");
+                    row.addProperty("fld_closing_stock", closing);
                     row.addProperty("fld_closing_stock_cases", last == null ? 0 : n(last, "closingStockCases"));
-                    row.addProperty("fld_closing_stock_units", last == null ? 0 : n(last, "closingStockUnits"));
+                    row.addProperty("fld_closing_stock_units", closing);
                 }
                 rows.add(row);
             }
