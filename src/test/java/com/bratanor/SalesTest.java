@@ -10,7 +10,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -42,7 +41,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -66,7 +64,7 @@ public class SalesTest {
     // E1: the dealer picked in the search dialog gets its own rate; the pack-size dialog adds to the cart, +/- change it
     @Test
     public void placeOrderPicksDealerAndFillsTheCart() {
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trSalesOrder).performClick();
         Dialog dealers = waitForDialog(R.id.mRecyclerView);
         waitForRow(dealers.findViewById(R.id.mRecyclerView), "Patil Krishi Bhandar");
@@ -112,7 +110,7 @@ public class SalesTest {
         confirm.findViewById(R.id.btnPlaceOrder).performClick();
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        restartOf(home);
+        Session.restarted(home);
 
         assertTrue(ShadowToast.getTextOfLatestToast().matches("Order ORD\\d+ placed successfully"));
         assertTrue(cart().isEmpty());
@@ -125,7 +123,7 @@ public class SalesTest {
     // E3: the stored orders with their status; Details shows the lines, a product image opens the full-screen viewer
     @Test
     public void orderHistoryShowsOrdersDetailsAndImage() {
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trOrderHistory).performClick();
         View orders = waitForFragment(home, FragmentOrderHistory.class);
         assertTrue(Screen.texts(waitForRow(orders.findViewById(R.id.recyclerView), "ORD502")).containsAll(List.of("Kisan Seva Kendra", "10", "₹ 22000.00/-", "Processing")));
@@ -146,7 +144,7 @@ public class SalesTest {
     // E4: dispatches of the stored orders; Details opens FragmentDispatchDetails with the lines
     @Test
     public void dispatchHistoryShowsDispatchesAndDetails() {
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trDispatchList).performClick();
         View list = waitForFragment(home, FragmentDispatch.class).findViewById(R.id.recyclerView);
         assertTrue(Screen.texts(waitForRow(list, "ORD501")).contains("Dispatched"));
@@ -184,7 +182,7 @@ public class SalesTest {
 
         sign(home, submit);
         submit.findViewById(R.id.btnSubmitStock).performClick();
-        restartOf(home);
+        Session.restarted(home);
 
         assertEquals("Stock added successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(stock().isEmpty());
@@ -262,7 +260,7 @@ public class SalesTest {
         assertEquals(List.of("36.0", "4.0", "29.0"), List.of(text(root, R.id.etClosingStockTotal), text(litre, R.id.etClosingStockTotal),
                 text(shine, R.id.etClosingStockTotal)));
         submit.findViewById(R.id.btnSubmitStock).performClick();
-        ActHome again = Robolectric.buildActivity(ActHome.class, restartOf(home)).setup().get();
+        ActHome again = Session.restarted(home);
         chooseStock(again, "Patil Krishi Bhandar", "Bio Stimulants");
         again.findViewById(R.id.btnNext).performClick();
         View next = waitForFragment(again, FragmentStockSubmitStock.class);
@@ -274,33 +272,9 @@ public class SalesTest {
 
     // ---------------------------------------------------------------- the ways in
 
-    // ravi's login through the drawer, as Session.login, but passing over the other started activities (permission requests)
-    private static ActHome login() {
-        ActHome home = Session.start();
-        home.findViewById(R.id.tr_login).performClick();
-        Screen.waitFor("the login form", () -> home.findViewById(R.id.etUserName) != null);
-        ((EditText) home.findViewById(R.id.etUserName)).setText("ravi");
-        ((EditText) home.findViewById(R.id.etUserPassword)).setText("ravi123");
-        home.findViewById(R.id.btn_sign_up).performClick();
-        return Robolectric.buildActivity(ActHome.class, restartOf(home)).setup().get();
-    }
-
-    // the ActHome that the app starts anew (after a login, an order, a stock count)
-    private static Intent restartOf(ActHome home) {
-        Intent[] restart = new Intent[1];
-        Screen.waitFor("ActHome started anew", () -> {
-            for (Intent started = shadowOf(home).getNextStartedActivity(); started != null; started = shadowOf(home).getNextStartedActivity()) {
-                if (started.getComponent() != null && started.getComponent().getClassName().equals(ActHome.class.getName())) {
-                    restart[0] = started;
-                }
-            }
-            return restart[0] != null;
-        });
-        return restart[0];
-    }
 
     private static ActHome orderFor(String dealer) {
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trSalesOrder).performClick();
         waitForRow(waitForDialog(R.id.mRecyclerView).findViewById(R.id.mRecyclerView), dealer).performClick();
         waitForRow(top(home).findViewById(R.id.recyclerView), "BrataCal");
@@ -323,7 +297,7 @@ public class SalesTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(locations).simulateLocation(fix);
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         chooseStock(home, dealer, category);
         return home;
     }

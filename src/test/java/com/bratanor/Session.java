@@ -29,20 +29,21 @@ public final class Session {
         ((EditText) home.findViewById(R.id.etUserName)).setText(user);
         ((EditText) home.findViewById(R.id.etUserPassword)).setText(password);
         home.findViewById(R.id.btn_sign_up).performClick();
-        Screen.waitFor("the restart after login", home::isFinishing);
         return restarted(home);
     }
 
-    /** The ActHome that home started before finishing (permission requests are started activities too). */
+    /** The ActHome that the app starts anew (after a login, a logout, an order...): other started activities are passed over. */
     public static ActHome restarted(ActHome home) {
-        Intent next;
-        do {
-            next = shadowOf(home).getNextStartedActivity();
-        } while (next != null && !ActHome.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()));
-        if (next == null) {
-            throw new AssertionError("ActHome was not started again");
-        }
-        return Robolectric.buildActivity(ActHome.class, next).setup().get();
+        Intent[] restart = new Intent[1];
+        Screen.waitFor("ActHome started anew", () -> {
+            for (Intent started = shadowOf(home).getNextStartedActivity(); started != null; started = shadowOf(home).getNextStartedActivity()) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(ActHome.class.getName())) {
+                    restart[0] = started;
+                }
+            }
+            return restart[0] != null;
+        });
+        return Robolectric.buildActivity(ActHome.class, restart[0]).setup().get();
     }
 
     public static boolean loggedIn() {
