@@ -1056,11 +1056,13 @@ public class BackendServer {
         return rows;
     }
 
+    // notices for everyone, and those sent to the user when the app says it is logged in
     private JsonElement getNotificationList(ApiRequest r) {
+        boolean loggedIn = r.get("isLogin").equals("true") && user(r.get("userId")) != null;
         List<JsonObject> notes = new ArrayList<>();
         for (JsonObject note : list(data.get("notifications"))) {
             JsonArray users = note.getAsJsonArray("users");
-            if (users.size() == 0 || users.contains(new JsonPrimitive(r.get("userId")))) {
+            if (users.size() == 0 || loggedIn && users.contains(new JsonPrimitive(r.get("userId")))) {
                 notes.add(note);
             }
         }
@@ -1075,6 +1077,9 @@ public class BackendServer {
     }
 
     private JsonElement submitEnquiry(ApiRequest r) {
+        if (r.get("name").isEmpty() || !r.get("mobileNo").matches("\\d{10}") || r.get("message").isEmpty()) {
+            return obj("status", "error", "message", "Name, a 10 digit mobile number and a message are required");
+        }
         JsonObject enquiry = params(r);
         enquiry.addProperty("id", nextId());
         enquiry.addProperty("date", now());
