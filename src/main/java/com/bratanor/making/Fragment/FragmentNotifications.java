@@ -73,7 +73,7 @@ public class FragmentNotifications extends Fragment {
         cd = new ClassConnectionDetector(getActivity());
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("agastya_agro", getActivity().MODE_PRIVATE);
         userId = sharedPreferences.getString("user_id","");
-        sharedPreferences.getBoolean("is_login",false);
+        isLogin = sharedPreferences.getBoolean("is_login",false);
         recyclerView = (RecyclerView) rootview.findViewById(R.id.recyclerView);
         tvNoRecords= (TextView) rootview.findViewById(R.id.tvNoRecords);
         tvNoRecords.setVisibility(View.VISIBLE);
