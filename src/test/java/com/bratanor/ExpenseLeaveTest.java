@@ -99,7 +99,7 @@ public class ExpenseLeaveTest {
 
     @Test
     public void expenseListShowsTheStoredClaimsOfTheWeek() throws Exception {
-        ActHome home = loginRavi();
+        ActHome home = Session.login("ravi", "ravi123");
         post("add_expense_details", "user_id", "3", "expenses_date", LocalDate.now().toString(), "visited_place", "Niphad",
                 "travaling_mode", "Public Transport", "da_expense", "250", "total_amount", "330");
         // the drawer row is hidden for every role: open the screen as its listener would
@@ -142,7 +142,7 @@ public class ExpenseLeaveTest {
 
     @Test
     public void leaveListShowsTheStoredLeavesWithTheirStatus() throws Exception {
-        ActHome home = loginRavi();
+        ActHome home = Session.login("ravi", "ravi123");
         String from = LocalDate.now().plusDays(5).format(DMY);
         post("addLeaveDetails", "userId", "3", "fromdate", from, "todate", from, "leavetype", "First Half Day", "reason", "Bank work");
         assertEquals(View.VISIBLE, home.findViewById(R.id.trLeaveList).getVisibility());
@@ -241,14 +241,8 @@ public class ExpenseLeaveTest {
 
     // Session.login's wait pops the started intents that it then reads, so it can hand back an ActHome from before the
     // login's answer: wait for the session, then start ActHome as FragmentLogin's restart does
-    private static ActHome loginRavi() {
-        Session.login("ravi", "ravi123");
-        Screen.waitFor("ravi's session", Session::loggedIn);
-        return Robolectric.buildActivity(ActHome.class).setup().get();
-    }
-
     private static ActHome openExpenseEntry() {
-        ActHome home = loginRavi();
+        ActHome home = Session.login("ravi", "ravi123");
         assertEquals(View.VISIBLE, home.findViewById(R.id.tr_expenses_master).getVisibility());
         home.findViewById(R.id.tr_expenses_master).performClick();
         Screen.waitFor("the vehicles and the month's limits", () -> {
@@ -261,7 +255,7 @@ public class ExpenseLeaveTest {
     }
 
     private static ActHome openLeave() {
-        ActHome home = loginRavi();
+        ActHome home = Session.login("ravi", "ravi123");
         assertEquals(View.VISIBLE, home.findViewById(R.id.trLeave).getVisibility());
         home.findViewById(R.id.trLeave).performClick();
         Screen.waitFor("the leave form", () -> home.findViewById(R.id.spLeaveType) != null);
