@@ -74,6 +74,7 @@ import com.bratanor.making.Fragment.FragmentCollectionTargetAchievement;
 import com.bratanor.making.Fragment.FragmentCollectionWiseForm;
 import com.bratanor.making.Fragment.FragmentContactUs;
 import com.bratanor.making.Fragment.FragmentDealerRegistration;
+import com.bratanor.making.Fragment.FragmentDealerwiseOutstanding;
 import com.bratanor.making.Fragment.FragmentDispatch;
 import com.bratanor.making.Fragment.FragmentEditFarmer;
 import com.bratanor.making.Fragment.FragmentEnquiry;
@@ -221,7 +222,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
             trOrderHistory, tr_notifications, tr_about_us,
             tr_contactus, tr_gallery, trAddStock,
             trCollectionDetails, trCollectionWiseForm, trCollectionwiseTargetAchievement, trLeaveList, trLeave, tr_live_location,
-            trTargetAchievement, trDispatchList, trUserGuide, trScheme, trLocations;
+            trTargetAchievement, trDispatchList, trUserGuide, trScheme, trLocations, trDealerwiseOutstanding;
 
     View view_dealer_enquiry, view_farmer, view_home, view_expenses_master, view_in_out, viewOrderHistory,
             view_contactus, view_live_location, view_notifications, view_about_us, view_expenses_list,
@@ -435,6 +436,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
         trCollectionDetails = (TableRow) navigationView.findViewById(R.id.trCollectionDetails);
         trCollectionWiseForm = (TableRow) navigationView.findViewById(R.id.trCollectionCollectionWiseForm);
         trCollectionwiseTargetAchievement = (TableRow) navigationView.findViewById(R.id.trCollectionwiseTargetAchievement);
+        trDealerwiseOutstanding = (TableRow) navigationView.findViewById(R.id.trDealerwiseOutstanding);
         trLeaveList = (TableRow) navigationView.findViewById(R.id.trLeaveList);
         trLeave = (TableRow) navigationView.findViewById(R.id.trLeave);
         tr_live_location = (TableRow) navigationView.findViewById(R.id.tr_live_location);
@@ -629,6 +631,15 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
             public void onClick(View view) {
                 Flag = 0;
                 Fragment fragment = new FragmentCollectionTargetAchievement();
+                replaceFragment(fragment);
+            }
+        });
+
+        trDealerwiseOutstanding.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Flag = 0;
+                Fragment fragment = new FragmentDealerwiseOutstanding();
                 replaceFragment(fragment);
             }
         });
@@ -1082,6 +1093,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                 trCollectionDetails.setVisibility(View.VISIBLE);
                 trCollectionWiseForm.setVisibility(View.VISIBLE);
                 trCollectionwiseTargetAchievement.setVisibility(View.VISIBLE);
+                trDealerwiseOutstanding.setVisibility(View.VISIBLE);
                 viewAddStock.setVisibility(View.VISIBLE);
                 viewCollectionDetails.setVisibility(View.VISIBLE);
                 viewCollectionWiseForm.setVisibility(View.VISIBLE);
