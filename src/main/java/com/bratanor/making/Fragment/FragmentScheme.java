@@ -141,10 +141,6 @@ public class FragmentScheme extends Fragment {
         spYear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 strSelectedYear = spYear.getSelectedItem().toString();
-                yearsArrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_dropdown, yearsArraylist);
-                yearsArrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
-                spYear.setAdapter(yearsArrayAdapter);
-                spYear.setSelection(defaultSelectedYearPos);
             }
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
