@@ -922,6 +922,15 @@ public class BackendServer {
         return retro(true, "Payment details submitted successfully", id);
     }
 
+    /** The back office's decision on a recorded collection, taken in the admin panel (not part of the app): Approved or Cancelled. */
+    public synchronized void setPaymentStatus(String paymentId, String status) {
+        JsonObject payment = first(t("payments"), p -> s(p, "id").equals(paymentId));
+        if (payment == null) {
+            throw new IllegalArgumentException("no payment " + paymentId);
+        }
+        payment.addProperty("status", status);
+    }
+
     private JsonElement getCollectionList(ApiRequest r) {
         YearMonth month = latestMonth((int) r.num("strMonth"));
         JsonArray rows = new JsonArray();

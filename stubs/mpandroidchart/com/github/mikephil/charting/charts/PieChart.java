@@ -108,6 +108,10 @@ public class PieChart extends View {
         invalidate();
     }
 
+    public PieData getData() {
+        return data;
+    }
+
     public void setUsePercentValues(boolean enabled) {
         usePercentValues = enabled;
     }
