@@ -146,7 +146,7 @@ public class AppShellTest {
         assertTrue(prefs().getString("userAssignedState", "").contains("\"fld_state_id\":\"1\""));
         waitForReportingCheck(home, false);
         assertEquals(Arrays.asList("Ravi Kumar", "HOME", "IN PUNCH", "DEALER", "FARMER", "SALES ORDER", "ORDER HISTORY",
-                "DEALER STOCK", "DISPATCH HISTORY", "COLLECTION DETAILS", "COLLECTION WISE FORM", "COLLECTION WISE TARGET & ACHIEVEMENT",
+                "DEALER STOCK", "DISPATCH HISTORY", "COLLECTION DETAILS", "COLLECTION WISE FORM", "COLLECTION WISE TARGET & ACHIEVEMENT", "DEALER WISE OUTSTANDING",
                 "TARGET & ACHIEVEMENT", "SCHEMES", "EXPENSE ENTRY", "ADD LEAVE", "LEAVE LIST", "PRODUCTS", "GALLERY", "TESTIMONIAL",
                 "NOTIFICATIONS", "ENQUIRY", "USER GUIDE", "ABOUT US", "CONTACT US", "LOGOUT", "V 1.0"), drawer(home));
         assertEquals(View.VISIBLE, home.findViewById(R.id.llBottomNavigationItems).getVisibility());

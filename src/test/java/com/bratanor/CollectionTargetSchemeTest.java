@@ -67,7 +67,7 @@ public class CollectionTargetSchemeTest {
     @Test
     public void recordsAChequeCollectionWithAPhotoAsPending() throws Exception {
         File photo = photo("IMG_20261201_101500.jpg");
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trCollectionDetails).performClick();
         Dialog search = dialogWith(R.id.mSearchBox);
         ((EditText) search.findViewById(R.id.mSearchBox)).setText("shree");
@@ -137,7 +137,7 @@ public class CollectionTargetSchemeTest {
         pay("102", "Cash", "800");
         backOffice(cheque, "Approved");
 
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trCollectionCollectionWiseForm).performClick();
         RecyclerView list = waitForRows(home, R.id.rvCollection, 2);
         assertEquals("₹ 2000.50/-", text(home, R.id.tvTotalAmount));
@@ -170,7 +170,7 @@ public class CollectionTargetSchemeTest {
         backOffice(pay("102", "Cash", "4000"), "Cancelled");
         pay("102", "Cash", "3000");
 
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trCollectionwiseTargetAchievement).performClick();
         Screen.waitFor("the target", () -> home.findViewById(R.id.tvTarget) != null && "50000.00".equals(text(home, R.id.tvTarget)));
         assertEquals("12500.00", text(home, R.id.tvSales));
@@ -187,7 +187,7 @@ public class CollectionTargetSchemeTest {
     public void showsEachDealersDispatchedAgainstPaidFromTheDrawer() throws Exception {
         backOffice(pay("102", "NEFT", "1000", "strNEFTNo", "N-77"), "Approved");
 
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trDealerwiseOutstanding).performClick();
         RecyclerView list = waitForRows(home, R.id.recyclerView, 2);
         int[] dealer = {R.id.tvSrNo, R.id.tvDealerName, R.id.tvDispatchAmt, R.id.tvPaidAmt, R.id.tvBalance};
@@ -205,7 +205,7 @@ public class CollectionTargetSchemeTest {
                 + "{\"productDetailsId\":4,\"productName\":\"BrataRoot\",\"quantity\":12,\"caseQuantity\":1},"
                 + "{\"productDetailsId\":3,\"productName\":\"BrataCal\",\"quantity\":10,\"caseQuantity\":1}]");
 
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trTargetAchievement).performClick();
         Screen.waitFor("the target", () -> home.findViewById(R.id.tvTarget) != null && "38000.0".equals(text(home, R.id.tvTarget)));
         assertEquals("13620.0", text(home, R.id.tvSales));
@@ -229,7 +229,7 @@ public class CollectionTargetSchemeTest {
 
     @Test
     public void showsTheSchemesOfTheAssignedStateByMonthAndYear() {
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trSchemes).performClick();
         RecyclerView list = waitForRows(home, R.id.recyclerView, 1);
         assertEquals("Maharashtra", text(home, R.id.textStateName));
@@ -253,7 +253,7 @@ public class CollectionTargetSchemeTest {
 
     @Test
     public void paymentModeDecidesWhichDetailsMustBeGiven() throws Exception {
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trCollectionDetails).performClick();
         Dialog search = dialogWith(R.id.mSearchBox);
         ((EditText) search.findViewById(R.id.mSearchBox)).setText("kisan");
@@ -295,7 +295,7 @@ public class CollectionTargetSchemeTest {
         backOffice(pay("101", "Cash", "5000"), "Approved");
         pay("102", "Cash", "800");
 
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trCollectionCollectionWiseForm).performClick();
         waitForRows(home, R.id.rvCollection, 1);
         select(home, R.id.spTargetStatus, "Cancelled");
@@ -318,7 +318,7 @@ public class CollectionTargetSchemeTest {
     public void percentageAndAmountsAreRoundedHalfUpToTwoPlaces() throws Exception {
         // 1/3 of the target, then past it: the percentage is rounded, the balance never below zero
         backOffice(pay("101", "Cash", "16666.67"), "Approved");
-        ActHome home = login();
+        ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trCollectionwiseTargetAchievement).performClick();
         Screen.waitFor("the target", () -> home.findViewById(R.id.tvTarget) != null && "16666.67".equals(text(home, R.id.tvSales)));
         assertEquals("33.33", text(home, R.id.tvSalesPercentage));
@@ -346,18 +346,6 @@ public class CollectionTargetSchemeTest {
      * Like Session.login, but waiting for the login screen to finish: Session.login's wait takes the first started
      * activity off the queue, which is not always the restart.
      */
-    private static ActHome login() {
-        ActHome home = Session.start();
-        home.findViewById(R.id.tr_login).performClick();
-        Screen.waitFor("the login form", () -> home.findViewById(R.id.etUserName) != null);
-        ((EditText) home.findViewById(R.id.etUserName)).setText("ravi");
-        ((EditText) home.findViewById(R.id.etUserPassword)).setText("ravi123");
-        home.findViewById(R.id.btn_sign_up).performClick();
-        Screen.waitFor("the restart after login", home::isFinishing);
-        assertTrue(Session.loggedIn());
-        return Session.start();
-    }
-
     /** The device's image store (MediaStore's provider), with the images a test puts there. */
     public static class Images extends ContentProvider {
         static final List<String> paths = new ArrayList<>();
