@@ -16,9 +16,8 @@ import java.util.Locale;
 
 public class CameraUtils {
 
-    public static final int MEDIA_TYPE_IMAGE = 1;
-    public static final int MEDIA_TYPE_VIDEO = 2;
-    public static final String GALLERY_DIRECTORY_NAME = "BrataNor";
+    private static final int MEDIA_TYPE_IMAGE = 1;
+    private static final String GALLERY_DIRECTORY_NAME = "BrataNor";
 
     public static void refreshGallery(Context context, String filePath) {
         MediaScannerConnection.scanFile(context, new String[]{filePath}, null, null);
@@ -45,8 +44,6 @@ public class CameraUtils {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         if (type == MEDIA_TYPE_IMAGE) {
             return new File(mediaStorageDir, "IMG_" + timeStamp + ".jpg");
-        } else if (type == MEDIA_TYPE_VIDEO) {
-            return new File(mediaStorageDir, "VID_" + timeStamp + ".mp4");
         }
         return null;
     }

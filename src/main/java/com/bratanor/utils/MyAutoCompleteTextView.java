@@ -24,9 +24,4 @@ public class MyAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     public boolean enoughToFilter() {
         return true;
     }
-
-    @Override
-    public void performFiltering(CharSequence text, int keyCode) {
-        super.performFiltering(text, keyCode);
-    }
 }
