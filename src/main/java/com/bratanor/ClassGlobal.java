@@ -1,3 +1,4 @@
+// Stands in for the app's missing ClassGlobal: the server URLs, shared names and the small helpers the screens call.
 package com.bratanor;
 
 import android.app.Activity;

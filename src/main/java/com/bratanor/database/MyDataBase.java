@@ -1,3 +1,4 @@
+// Stands in for the app's missing Room database (tables of GpsRepository and LocationRepository).
 package com.bratanor.database;
 
 import androidx.room.Database;

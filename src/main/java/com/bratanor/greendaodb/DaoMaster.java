@@ -1,3 +1,4 @@
+// Stands in for greenDAO's generated DaoMaster of the app's three tables (generator not run), in the shape greenDAO generates.
 package com.bratanor.greendaodb;
 
 import android.content.Context;

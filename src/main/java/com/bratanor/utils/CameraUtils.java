@@ -1,3 +1,4 @@
+// Stands in for the app's missing CameraUtils: the camera photo file, its Uri and the gallery refresh ActHome uses.
 package com.bratanor.utils;
 
 import android.content.Context;

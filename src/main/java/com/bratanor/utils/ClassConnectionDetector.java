@@ -1,3 +1,4 @@
+// Stands in for the app's missing ClassConnectionDetector: whether a network is connected.
 package com.bratanor.utils;
 
 import android.content.Context;

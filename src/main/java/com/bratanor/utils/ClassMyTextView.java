@@ -1,3 +1,4 @@
+// Stands in for the app's missing ClassMyTextView used in the layouts.
 package com.bratanor.utils;
 
 import android.content.Context;

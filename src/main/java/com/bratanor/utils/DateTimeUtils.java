@@ -1,3 +1,4 @@
+// Stands in for the app's missing DateTimeUtils: the date picker and date formats the screens use.
 package com.bratanor.utils;
 
 import android.app.Activity;

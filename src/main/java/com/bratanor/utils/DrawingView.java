@@ -1,3 +1,4 @@
+// Stands in for the app's missing DrawingView: the signature pad of FragmentSignature.
 package com.bratanor.utils;
 
 import android.content.Context;

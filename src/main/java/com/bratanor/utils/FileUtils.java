@@ -1,3 +1,4 @@
+// Stands in for the app's missing FileUtils: a file for a photo's Uri.
 package com.bratanor.utils;
 
 import android.content.ContentResolver;

@@ -1,3 +1,4 @@
+// Stands in for the app's missing GPSTracker: the network and GPS fixes sent with geo-tagged posts.
 package com.bratanor.utils;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stands in for the app's missing GpsEnabledReceiver: records the GPS switching on and off in Room.
 package com.bratanor.utils;
 
 import android.content.BroadcastReceiver;

@@ -1,3 +1,4 @@
+// Stands in for the app's missing MyLocationHelper: one fused location fix after a settings check.
 package com.bratanor.utils;
 
 import android.content.Context;

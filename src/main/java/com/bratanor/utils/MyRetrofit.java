@@ -1,3 +1,4 @@
+// Stands in for the app's missing MyRetrofit: the Retrofit client of RetrofitAPI on ClassGlobal.Base_Url.
 package com.bratanor.utils;
 
 import android.os.Handler;

@@ -1,3 +1,4 @@
+// Stands in for the app's missing NetworkUtils: the network description sent with punches and tracked locations.
 package com.bratanor.utils;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stands in for the missing selfie camera screen of ActHome's punch in/out (class absent from the sources).
 package com.agrocrm.sonadrip.camera;
 
 import android.content.Intent;

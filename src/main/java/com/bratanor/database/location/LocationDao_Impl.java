@@ -1,3 +1,4 @@
+// Stands in for Room's generated LocationDao_Impl (no annotation processor in this build), in the shape Room generates.
 package com.bratanor.database.location;
 
 import android.database.Cursor;

@@ -1,3 +1,4 @@
+// Stands in for the app's missing Room entity of a tracked location, uploaded as JSON by LocationHelper.
 package com.bratanor.database.location;
 
 import android.location.Location;

@@ -1,3 +1,4 @@
+// Stands in for the app's missing dispatch details screen opened from FragmentDispatch.
 package com.bratanor.making.Fragment;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stands in for the app's missing live location screen opened from ActHome's drawer.
 package com.bratanor.making.Fragment;
 
 import android.content.SharedPreferences;
