@@ -25,4 +25,10 @@ public class MyAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     public boolean enoughToFilter() {
         return true;
     }
+
+    // public: FragmentLocationRoutes filters the employee list through it
+    @Override
+    public void performFiltering(CharSequence text, int keyCode) {
+        super.performFiltering(text, keyCode);
+    }
 }
