@@ -12,8 +12,10 @@ public class PieDataSet {
     private final List<PieEntry> entries;
     private final String label;
     private List<Integer> colors = new ArrayList<>();
+    private boolean drawIcons = true;
     private float sliceSpace;
     private float selectionShift = 18f;
+    private MPPointF iconsOffset = new MPPointF(0, 0);
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries;
@@ -42,8 +44,12 @@ public class PieDataSet {
         return colors.get(index % colors.size());
     }
 
-    // the stand-in's entries have no icons to draw
     public void setDrawIcons(boolean enabled) {
+        drawIcons = enabled;
+    }
+
+    public boolean isDrawIconsEnabled() {
+        return drawIcons;
     }
 
     // in dp
@@ -64,7 +70,11 @@ public class PieDataSet {
         return selectionShift;
     }
 
-    // the stand-in's entries have no icons to place
     public void setIconsOffset(MPPointF offset) {
+        iconsOffset = offset;
+    }
+
+    public MPPointF getIconsOffset() {
+        return iconsOffset;
     }
 }

@@ -1,7 +1,12 @@
-// Stand-in for MPAndroidChart's MPPointF (library not served): a point or offset in dp; only handed to PieDataSet.setIconsOffset, which the stand-in ignores.
+// Stand-in for MPAndroidChart's MPPointF (library not served): a point or offset in dp.
 package com.github.mikephil.charting.utils;
 
 public class MPPointF {
+    public float x;
+    public float y;
+
     public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for Play services' MarkerOptions (Play services absent): position and icon of a marker to add (no info window shows a title).
+// Stand-in for Play services' MarkerOptions (Play services absent): position, title and icon of a marker to add.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
+    private String title;
     private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng latLng) {
@@ -10,8 +11,8 @@ public final class MarkerOptions {
         return this;
     }
 
-    // the stand-in's map opens no info windows, where the title would show
     public MarkerOptions title(String title) {
+        this.title = title;
         return this;
     }
 
@@ -22,6 +23,10 @@ public final class MarkerOptions {
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public BitmapDescriptor getIcon() {
