@@ -22,6 +22,9 @@ public class ClassGlobal {
 
     public static String SIGNATURE_IMAGE_NAME = "";
 
+    public static boolean isInBackground = false;
+    public static long backgroundTime = 0;
+
     public static String getGeoAddress(Context context, double latitude, double longitude) {
         String address = "";
         try {
@@ -39,11 +42,13 @@ public class ClassGlobal {
         return address;
     }
 
-    // called from the screens' onResume/onPause; nothing in the app reads a background state
     public static void getOnResumeBackground(Activity activity) {
+        isInBackground = false;
     }
 
     public static void getOnPouseBackground() {
+        isInBackground = true;
+        backgroundTime = System.currentTimeMillis();
     }
 
     public static void hideKeyboard(Activity activity) {
