@@ -1109,13 +1109,13 @@ public class BackendServer {
         return retro(true, locations.size() + " locations saved", locations.size());
     }
 
-    // a route point; fld_distance is the km from the user's previous point of that day
+    // a route point; fld_distance is the metres from the user's previous point of that day (the route report sums and divides by 1000)
     private void addPoint(String userId, String tranId, double lat, double lng, LocalDateTime at, JsonObject sent) {
         JsonObject previous = last(t("points"), p -> s(p, "user_id").equals(userId) && s(p, "date").equals(at.toLocalDate().toString()));
-        double km = previous == null ? 0 : distance(n(previous, "fld_latitude"), n(previous, "fld_longitude"), lat, lng) / 1000;
+        double metres = previous == null ? 0 : distance(n(previous, "fld_latitude"), n(previous, "fld_longitude"), lat, lng);
         t("points").add(obj("user_id", userId, "fld_daily_tran_id", tranId, "fld_latitude", lat, "fld_longitude", lng,
                 "date", at.toLocalDate().toString(), "fld_time", at.toLocalTime().withNano(0).format(TIME),
-                "fld_distance", Math.round(km * 1000) / 1000.0, "sent", sent));
+                "fld_distance", Math.round(metres * 100) / 100.0, "sent", sent));
     }
 
     private JsonElement addGpsInfo(ApiRequest r) {
