@@ -2,24 +2,31 @@ package com.bratanor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import com.bratanor.database.MyDataBase;
+import com.bratanor.database.gps.GpsInfo;
 import com.bratanor.database.location.LocationRepository;
 import com.bratanor.database.location.MyLocation;
 import com.bratanor.making.Activity.ActHome;
@@ -34,10 +41,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -57,7 +67,7 @@ public class AttendanceTest {
     public void punchInWithASelfie() {
         shadowOf((BatteryManager) RuntimeEnvironment.getApplication().getSystemService(Context.BATTERY_SERVICE))
                 .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 76);
-        ActHome home = Session.login("ravi", "ravi123");
+        ActHome home = login("ravi", "ravi123");
         Attendance.punchIn(home);
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.ivPinLocation).getVisibility());
@@ -78,24 +88,31 @@ public class AttendanceTest {
 
 
     @Test
-    public void punchOutWithASelfie() {
-        ActHome home = Session.login("ravi", "ravi123");
+    public void punchOutWithASelfieAndTheLastShopOut() {
+        ActHome home = login("ravi", "ravi123");
         Attendance.punchIn(home);
+        routeUploadedAfterThePunch();
+        visitDealer(home, "Shree Agro Traders", "Took the rabi order");
+        Screen.waitFor("the shop-in", () -> "1".equals(prefs().getString("lastShopInOutStatus", "")));
         later(60);
         Attendance.punch(home);
         TextView row = home.findViewById(R.id.tv_in_out);
         Screen.waitFor("IN PUNCH after the OUT punch", () -> "IN PUNCH".equals(row.getText().toString()));
+        Screen.waitFor("the shop-out", () -> stored("visits").size() == 2);
 
         assertEquals(View.GONE, home.findViewById(R.id.pinLayout).getVisibility());
         assertFalse(prefs().getBoolean("isAttend", true));
-        JsonObject out = stored("events").get(1).getAsJsonObject();
+        JsonObject out = stored("events").get(2).getAsJsonObject();
         assertEquals("2", out.getAsJsonObject("telemetry").get("in_out_status").getAsString());
         assertTrue(out.get("fld_selfie_image").getAsString().matches("Ravi\\w*_2_.*\\.jpg"));
+        JsonObject shopOut = stored("visits").get(1).getAsJsonObject();
+        assertEquals("101", shopOut.get("outlet_id").getAsString());
+        assertEquals("0", shopOut.get("status").getAsString());
     }
 
     @Test
     public void pinTheCurrentPlaceWithARemark() {
-        ActHome home = Session.login("ravi", "ravi123");
+        ActHome home = login("ravi", "ravi123");
         Attendance.punchIn(home);
         later(10);
         Attendance.moveTo(PLACE_B[0], PLACE_B[1]);
@@ -111,7 +128,7 @@ public class AttendanceTest {
 
     @Test
     public void serviceRecordsTheFixesWhilePunchedIn() {
-        ActHome home = Session.login("ravi", "ravi123");
+        ActHome home = login("ravi", "ravi123");
         Attendance.punchIn(home);
         routeUploadedAfterThePunch();
         Attendance.moveTo(PLACE_B[0], PLACE_B[1]);
@@ -123,7 +140,7 @@ public class AttendanceTest {
 
     @Test
     public void recordedRouteIsUploadedWithThePinsTransaction() {
-        ActHome home = Session.login("ravi", "ravi123");
+        ActHome home = login("ravi", "ravi123");
         Attendance.punchIn(home);
         routeUploadedAfterThePunch();
         Attendance.moveTo(PLACE_B[0], PLACE_B[1]);
@@ -136,6 +153,55 @@ public class AttendanceTest {
         JsonObject point = stored("points").get(1).getAsJsonObject();
         assertEquals(pinId, point.get("fld_daily_tran_id").getAsString());
         assertEquals(PLACE_B[0], point.get("fld_latitude").getAsDouble(), 1e-6);
+    }
+
+
+    @Test
+    public void gpsSwitchesAreLoggedAndUploadedWithTheNextPunch() {
+        ActHome home = login("ravi", "ravi123");
+        gps(false);
+        gps(true);
+        Screen.waitFor("the two GPS switches in the log", () -> gpsLog().size() == 2);
+        Attendance.punchIn(home);
+        Screen.waitFor("the GPS log upload", () -> stored("gpsInfo").size() == 2 && gpsLog().isEmpty());
+
+        JsonArray uploaded = stored("gpsInfo");
+        assertEquals(0, uploaded.get(0).getAsJsonObject().get("gpsStatus").getAsInt());
+        assertEquals(1, uploaded.get(1).getAsJsonObject().get("gpsStatus").getAsInt());
+        assertEquals("3", uploaded.get(1).getAsJsonObject().get("user_id").getAsString());
+    }
+
+    @Test
+    public void watcherRecordsOnlyChangesOfTheGps() {
+        login("ravi", "ravi123");
+        Application app = RuntimeEnvironment.getApplication();
+        for (String action : new String[]{ConnectivityManager.CONNECTIVITY_ACTION, Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON}) {
+            app.sendBroadcast(new Intent(action));
+        }
+        Screen.waitFor("the first check point", () -> gpsLog().size() == 1);
+        gps(true);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        gps(false);
+        Screen.waitFor("the GPS switched off", () -> gpsLog().size() == 2);
+        assertEquals(1, gpsLog().get(0).getGpsStatus());
+        assertEquals(0, gpsLog().get(1).getGpsStatus());
+    }
+
+    @Test
+    public void dealerVisitShopsInAndMovingAwayShopsOut() {
+        ActHome home = login("ravi", "ravi123");
+        Attendance.punchIn(home);
+        routeUploadedAfterThePunch();
+        visitDealer(home, "Shree Agro Traders", "Took the rabi order");
+        Screen.waitFor("the shop-in", () -> stored("visits").size() == 1 && "1".equals(prefs().getString("lastShopInOutStatus", "")));
+        assertEquals("101", stored("visits").get(0).getAsJsonObject().get("outlet_id").getAsString());
+
+        Attendance.moveTo(PLACE_B[0], PLACE_B[1]);
+        Screen.waitFor("the shop-out", () -> stored("visits").size() == 2);
+        JsonObject out = stored("visits").get(1).getAsJsonObject();
+        assertEquals("101", out.get("outlet_id").getAsString());
+        assertEquals("0", out.get("status").getAsString());
+        assertEquals(PLACE_B[0], out.get("latitude").getAsDouble(), 1e-6);
     }
 
     // ---------------------------------------------------------------- the device and the server
@@ -151,6 +217,23 @@ public class AttendanceTest {
         Attendance.allowLocation();
     }
 
+    /** The app's requests of this test have reached the server (the next test's reset must not come before them). */
+    @After
+    public void settle() {
+        BooleanSupplier quiet = () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"));
+        Screen.waitFor("the app's requests", () -> quiet.getAsBoolean() && pause() && quiet.getAsBoolean());
+    }
+
+    private static boolean pause() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
     private static void setStatic(Class<?> type, String name, Object value) {
         try {
             Field field = type.getDeclaredField(name);
@@ -159,6 +242,21 @@ public class AttendanceTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Session.login's way in, waiting for the login's own restart: Session.login's wait takes the first started
+     * activity off the queue (often a permission request), so it can hand back an ActHome from before the login.
+     */
+    static ActHome login(String user, String password) {
+        ActHome home = Session.start();
+        home.findViewById(R.id.tr_login).performClick();
+        Screen.waitFor("the login form", () -> home.findViewById(R.id.etUserName) != null);
+        ((EditText) home.findViewById(R.id.etUserName)).setText(user);
+        ((EditText) home.findViewById(R.id.etUserPassword)).setText(password);
+        home.findViewById(R.id.btn_sign_up).performClick();
+        Screen.waitFor("the restart after login", home::isFinishing);
+        return Robolectric.buildActivity(ActHome.class, new Intent(home, ActHome.class)).setup().get();
     }
 
     /** The device's clock moves on by this many seconds, with what the app had scheduled for then. */
@@ -183,6 +281,45 @@ public class AttendanceTest {
     /** The IN punch's own fix went up with addLocation and left the table (a fix recorded before that would be dropped). */
     static void routeUploadedAfterThePunch() {
         Screen.waitFor("the IN punch's route upload", () -> stored("points").size() == 1 && route().isEmpty());
+    }
+
+    /** The user switches the GPS; the system announces it. */
+    static void gps(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The drawer's dealer list, the dealer's "add remark" and Submit: the visit's remark and shop-in. */
+    static void visitDealer(ActHome home, String dealer, String remark) {
+        home.findViewById(R.id.tr_dealer_enquiry).performClick();
+        Screen.waitFor("the dealer list", () -> home.findViewById(R.id.rv_pin_location) != null
+                && ((RecyclerView) home.findViewById(R.id.rv_pin_location)).getChildCount() > 0);
+        RecyclerView dealers = home.findViewById(R.id.rv_pin_location);
+        View row = null;
+        for (int i = 0; i < dealers.getChildCount(); i++) {
+            if (Screen.texts(dealers.getChildAt(i)).toString().contains(dealer)) {
+                row = dealers.getChildAt(i);
+            }
+        }
+        assertNotNull(dealer + " in the dealer list", row);
+        row.findViewById(R.id.ll_add_remark).performClick();
+        Screen.waitFor("the remark form", () -> home.findViewById(R.id.et_remark) != null);
+        ((EditText) home.findViewById(R.id.et_remark)).setText(remark);
+        home.findViewById(R.id.btn_submit).performClick();
+        later(1);
+        Screen.waitFor("the visit's answer", () -> "Record Submitted Successfully.!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The Room GPS log (tbl_gps_info). */
+    static List<GpsInfo> gpsLog() {
+        MyDataBase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), MyDataBase.class, "db_location").allowMainThreadQueries().build();
+        try {
+            return db.gpsDao().fetchAllGpsInfo();
+        } finally {
+            db.close();
+        }
     }
 
     /** The Room location table (MyLocationService's fixes). */
