@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -30,12 +31,15 @@ import com.bratanor.database.gps.GpsInfo;
 import com.bratanor.database.location.LocationRepository;
 import com.bratanor.database.location.MyLocation;
 import com.bratanor.making.Activity.ActHome;
+import com.bratanor.utils.MyRetrofit;
 import com.bratanor.utils.SharedPreferencesGlobal;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -80,6 +84,7 @@ public class AttendanceTest {
         assertEquals(ADDRESS, sent.get("geoAddress").getAsString());
         assertEquals("76", sent.get("strBatteryInfo").getAsString());
         assertTrue(sent.get("strNetworkInfo").getAsString(), sent.get("strNetworkInfo").getAsString().startsWith("Type:"));
+        assertEquals("startingKmImage", in.get("selfie_part").getAsString());
         String selfie = in.get("fld_selfie_image").getAsString();
         assertTrue(selfie, selfie.matches("Ravi\\w*_1_\\d{8}_\\d+_\\.jpg"));
         byte[] photo = upload("selfie/" + selfie);
@@ -104,6 +109,7 @@ public class AttendanceTest {
         assertFalse(prefs().getBoolean("isAttend", true));
         JsonObject out = stored("events").get(2).getAsJsonObject();
         assertEquals("2", out.getAsJsonObject("telemetry").get("in_out_status").getAsString());
+        assertEquals("closingKmImage", out.get("selfie_part").getAsString());
         assertTrue(out.get("fld_selfie_image").getAsString().matches("Ravi\\w*_2_.*\\.jpg"));
         JsonObject shopOut = stored("visits").get(1).getAsJsonObject();
         assertEquals("101", shopOut.get("outlet_id").getAsString());
@@ -204,6 +210,90 @@ public class AttendanceTest {
         assertEquals(PLACE_B[0], out.get("latitude").getAsDouble(), 1e-6);
     }
 
+
+    // ---------------------------------------------------------------- the rules the jobs rest on
+
+    @Test
+    public void punchStateLastsTheDayAndAStalePunchStartsANewDay() {
+        ActHome home = login("ravi", "ravi123");
+        Attendance.punchIn(home);
+        int bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size();
+
+        ActHome reopened = Session.start();
+        assertEquals("OUT PUNCH", ((TextView) reopened.findViewById(R.id.tv_in_out)).getText().toString());
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.pinLayout).getVisibility());
+        assertEquals(bound + 1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+
+        prefs().edit().putString("attend_date", "09-12-2020").commit();
+        ActHome nextDay = Session.start();
+        assertEquals("IN PUNCH", ((TextView) nextDay.findViewById(R.id.tv_in_out)).getText().toString());
+        assertEquals(View.GONE, nextDay.findViewById(R.id.pinLayout).getVisibility());
+        assertFalse(prefs().getBoolean("isAttend", true));
+        later(10);
+        Attendance.moveTo(Attendance.LATITUDE, Attendance.LONGITUDE);
+        Attendance.punch(nextDay);
+        Screen.waitFor("the new day's IN punch", () -> stored("events").size() == 2);
+        assertEquals("1", stored("events").get(1).getAsJsonObject().get("fld_in_out_status").getAsString());
+    }
+
+    @Test
+    public void distancesFromTheLastPostDecidePinAndShopOut() {
+        ActHome home = login("ravi", "ravi123");
+        Attendance.punchIn(home);
+        routeUploadedAfterThePunch();
+        visitDealer(home, "Shree Agro Traders", "Stock check");
+        Screen.waitFor("the shop-in", () -> "1".equals(prefs().getString("lastShopInOutStatus", "")));
+        later(10);
+        Attendance.moveTo(Attendance.LATITUDE + 0.00027, Attendance.LONGITUDE);
+        Screen.waitFor("the service's fix 30 m on", () -> !route().isEmpty());
+        pin(home, "");
+        Screen.waitFor("the pin", () -> "Pin  Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonArray events = stored("events");
+        JsonObject sent = events.get(events.size() - 1).getAsJsonObject().getAsJsonObject("telemetry");
+        assertEquals(30, sent.get("differenceByAndroid").getAsDouble(), 1);
+        assertEquals("within shopInOutDistance (50 m) the visit goes on", 1, stored("visits").size());
+    }
+
+    @Test
+    public void noPunchWithoutGpsOrLocationPermission() {
+        ActHome home = login("ravi", "ravi123");
+        gps(false);
+        assertEquals("Your GPS seems to be disabled, do you want to enable it?", punchQuestion(home));
+        gps(true);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        assertEquals("Please allow location permission from setting and try again..!", punchQuestion(home));
+        assertEquals(0, stored("events").size());
+        assertEquals("IN PUNCH", ((TextView) home.findViewById(R.id.tv_in_out)).getText().toString());
+    }
+
+    @Test
+    public void withoutNetworkTheRouteWaitsForTheNextPost() {
+        ActHome home = login("ravi", "ravi123");
+        Attendance.punchIn(home);
+        routeUploadedAfterThePunch();
+        network(false);
+        try {
+            Attendance.moveTo(PLACE_B[0], PLACE_B[1]);
+            Screen.waitFor("the service's fix, offline and without an address", () -> route().size() == 1);
+            later(10);
+            pin(home, "");
+            Screen.waitFor("the failed pin", () -> "Something Went Wrong..!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            network(true);
+        }
+        assertEquals(1, stored("events").size());
+        assertEquals(1, route().size());
+
+        later(10);
+        pin(home, "");
+        Screen.waitFor("the route upload", () -> stored("points").size() == 2 && route().isEmpty());
+        String pinId = stored("events").get(1).getAsJsonObject().get("fld_daily_tran_id").getAsString();
+        assertEquals(pinId, stored("points").get(1).getAsJsonObject().get("fld_daily_tran_id").getAsString());
+        assertEquals(PLACE_B[0], stored("points").get(1).getAsJsonObject().get("fld_latitude").getAsDouble(), 1e-6);
+    }
+
     // ---------------------------------------------------------------- the device and the server
 
     /** About 1.1 km north-east of Attendance's place. */
@@ -214,6 +304,8 @@ public class AttendanceTest {
         // each test is a new app process: drop the app's static caches of the previous test's context
         setStatic(SharedPreferencesGlobal.class, "mMyPreferences", null);
         setStatic(LocationRepository.class, "instance", null);
+        setStatic(MyRetrofit.class, "retrofitAPI", null);
+        DeviceGeocoder.online = true;
         Attendance.allowLocation();
     }
 
@@ -282,6 +374,37 @@ public class AttendanceTest {
     static void routeUploadedAfterThePunch() {
         Screen.waitFor("the IN punch's route upload", () -> stored("points").size() == 1 && route().isEmpty());
     }
+
+    /** The IN/OUT PUNCH row's first question. */
+    static String punchQuestion(ActHome home) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        home.findViewById(R.id.tr_in_out).performClick();
+        Screen.waitFor("the punch row's question", () -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(question).getMessage().toString();
+        question.dismiss();
+        return message;
+    }
+
+    /**
+     * The device loses (false) or gets back (true) its network: the app's HTTP goes through the JVM's proxy
+     * setting, which then points at a closed port; MyRetrofit's client is dropped so that no open connection is kept.
+     */
+    static void network(boolean on) {
+        if (on) {
+            System.setProperty("http.proxyPort", NETWORK_PORT);
+        } else {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        setStatic(MyRetrofit.class, "retrofitAPI", null);
+        DeviceGeocoder.online = on;
+    }
+
+    private static final String NETWORK_PORT = System.getProperty("http.proxyPort");
 
     /** The user switches the GPS; the system announces it. */
     static void gps(boolean on) {
@@ -360,16 +483,21 @@ public class AttendanceTest {
         }
     }
 
-    /** The device's geocoder: every place is at ADDRESS. */
+    /** The device's geocoder: every place is at ADDRESS; without network it fails, as Android's does. */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
+        static boolean online = true;
+
         @Implementation
         protected static boolean isPresent() {
             return true;
         }
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            if (!online) {
+                throw new IOException("grpc failed");
+            }
             Address address = new Address(Locale.getDefault());
             address.setAddressLine(0, ADDRESS);
             address.setLatitude(latitude);

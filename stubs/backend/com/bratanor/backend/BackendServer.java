@@ -1093,6 +1093,7 @@ public class BackendServer {
         event.addProperty("fld_remark", r.get("pinRemark"));
         JsonArray selfie = save("selfie", r);
         event.addProperty("fld_selfie_image", selfie.size() == 0 ? "" : selfie.get(0).getAsString());
+        event.addProperty("selfie_part", r.uploads.isEmpty() ? "" : r.uploads.get(0).field);
         return retro(true, status, "success-" + s(event, "fld_daily_tran_id"));
     }
 

@@ -250,11 +250,11 @@ public class MyLocationService extends Service {
                 }
                 strAdd = strReturnedAddress.toString();
 
-                saveLocationToDatabase(mLocation, strAdd);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        saveLocationToDatabase(mLocation, strAdd);
         return strAdd;
     }
 
