@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = AttendanceTest.DeviceGeocoder.class)
 public class AttendanceTest {
 
-    static final String ADDRESS = "Gangapur Road, Nashik, Maharashtra 422013";
+    static final String ADDRESS = "Nagar Road, Pune, Maharashtra 411014";
 
     @Test
     public void punchInWithASelfie() {
@@ -89,8 +89,10 @@ public class AttendanceTest {
         assertTrue(selfie, selfie.matches("Ravi\\w*_1_\\d{8}_\\d+_\\.jpg"));
         byte[] photo = upload("selfie/" + selfie);
         assertTrue(photo.length > 0 && (photo[0] & 0xff) == 0xff && (photo[1] & 0xff) == 0xd8);
+        routeUploadedAfterThePunch();
+        assertEquals("the dailyTranId of the answer", in.get("fld_daily_tran_id").getAsString(),
+                stored("points").get(0).getAsJsonObject().get("fld_daily_tran_id").getAsString());
     }
-
 
     @Test
     public void punchOutWithASelfieAndTheLastShopOut() {
