@@ -568,8 +568,8 @@ public class BackendServer {
         String search = r.get("searchText").toLowerCase();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject f : t("farmers")) {
-            boolean visible = user != null && ("Admin".equals(s(user, "user_type")) || s(f, "created_by").equals(r.get("user_id"))
-                    || user.getAsJsonArray("states").contains(new JsonPrimitive(s(f, "fld_state_id"))));
+            // the farmers this user registered (an admin sees all)
+            boolean visible = user != null && ("Admin".equals(s(user, "user_type")) || s(f, "created_by").equals(r.get("user_id")));
             if (visible && (search.isEmpty() || matches(search, f, "fld_farmer_name", "fld_mobile_no", "fld_city"))) {
                 rows.add(farmerRow(f));
             }
@@ -602,8 +602,10 @@ public class BackendServer {
         if (user(userId) == null) {
             return obj("status", "error-0");
         }
-        if (!mobile.isEmpty() && first(t("farmers"), f -> mobile.equals(s(f, "fld_mobile_no")) || mobile.equals(s(f, "fld_mobile_no2"))) != null) {
-            return obj("status", "already_exists_mobile_no");
+        for (String number : new String[]{mobile, r.get("fld_mobile_no2")}) {
+            if (!number.isEmpty() && first(t("farmers"), f -> number.equals(s(f, "fld_mobile_no")) || number.equals(s(f, "fld_mobile_no2"))) != null) {
+                return obj("status", "already_exists_mobile_no");
+            }
         }
         if (first(t("farmers"), f -> s(f, "fld_farmer_name").equalsIgnoreCase(r.get("fld_farmer_name"))
                 && s(f, "fld_city").equalsIgnoreCase(r.get("fld_village")) && s(f, "fld_taluka_id").equals(r.get("taluka"))) != null) {
