@@ -1738,7 +1738,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
                     recyclerView.setAdapter(recyclerViewAdapterCattle);
                     recyclerViewAdapterCattle.notifyDataSetChanged();
                     if (isUpdate) {
-                        setCattleSelected(fld_crop_id, fld_acre);
+                        setCattleSelected(cattleId, cattleCount);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
