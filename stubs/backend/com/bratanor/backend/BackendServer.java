@@ -874,9 +874,12 @@ public class BackendServer {
                             }
                         }
                     }
-                    row.addProperty("fld_closing_stock", last == null ? 0 : n(last, "closingStock"));
+                    // the app sends the closing stock it counts (cases x units per case + units) as closingStockUnits; its
+                    // closingStock and closingStockCases only hand back what this answer gave it. That count is the next opening.
+                    double closing = last == null ? 0 : n(last, "closingStockUnits");
+                    row.addProperty("fld_closing_stock", closing);
                     row.addProperty("fld_closing_stock_cases", last == null ? 0 : n(last, "closingStockCases"));
-                    row.addProperty("fld_closing_stock_units", last == null ? 0 : n(last, "closingStockUnits"));
+                    row.addProperty("fld_closing_stock_units", closing);
                 }
                 rows.add(row);
             }
@@ -1058,11 +1061,13 @@ public class BackendServer {
         return rows;
     }
 
+    // notices for everyone, and those sent to the user when the app says it is logged in
     private JsonElement getNotificationList(ApiRequest r) {
+        boolean loggedIn = r.get("isLogin").equals("true") && user(r.get("userId")) != null;
         List<JsonObject> notes = new ArrayList<>();
         for (JsonObject note : list(data.get("notifications"))) {
             JsonArray users = note.getAsJsonArray("users");
-            if (users.size() == 0 || users.contains(new JsonPrimitive(r.get("userId")))) {
+            if (users.size() == 0 || loggedIn && users.contains(new JsonPrimitive(r.get("userId")))) {
                 notes.add(note);
             }
         }
@@ -1077,6 +1082,9 @@ public class BackendServer {
     }
 
     private JsonElement submitEnquiry(ApiRequest r) {
+        if (r.get("name").isEmpty() || !r.get("mobileNo").matches("\\d{10}") || r.get("message").isEmpty()) {
+            return obj("status", "error", "message", "Name, a 10 digit mobile number and a message are required");
+        }
         JsonObject enquiry = params(r);
         enquiry.addProperty("id", nextId());
         enquiry.addProperty("date", now());
