@@ -357,8 +357,13 @@ public class FarmerTest {
         FragmentFarmerRegistration form = (FragmentFarmerRegistration) top(home);
         Screen.waitFor("the form's lists", () -> ((Spinner) view(form, R.id.spinner_state_name)).getCount() > 1
                 && ((Spinner) view(form, R.id.spinner_spicial_person_cate)).getCount() > 1
-                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+                && loaded());
         return form;
+    }
+
+    // no "Loading please wait.." dialog is showing
+    private static boolean loaded() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     private static void fillForm(FragmentFarmerRegistration form, String name, String mobile, String village) {
@@ -368,7 +373,8 @@ public class FarmerTest {
         ((EditText) view(form, R.id.et_village)).setText(village);
         ((EditText) view(form, R.id.et_remark)).setText("First visit");
         select(form, R.id.spinner_state_name, "Maharashtra");
-        Screen.waitFor("the districts", () -> ((Spinner) view(form, R.id.spinner_dist_name)).getCount() > 1);
+        // the state's choice may ask twice for its districts: each answer resets the district spinner
+        Screen.waitFor("the districts", () -> ((Spinner) view(form, R.id.spinner_dist_name)).getCount() > 1 && loaded());
         select(form, R.id.spinner_dist_name, "Pune");
         select(form, R.id.spinner_taluka_name, "Haveli");
         select(form, R.id.spinner_spicial_person_cate, "Farmer");
