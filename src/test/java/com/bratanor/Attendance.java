@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public final class Attendance {
 
-    /** The device's place in the tests (Nashik). */
-    public static final double LATITUDE = 19.9975;
-    public static final double LONGITUDE = 73.7898;
+    /** The device's place in the tests: Pune, about 100 m from the dealer Shree Agro Traders (outlet 101 in data.json). */
+    public static final double LATITUDE = 18.5098;
+    public static final double LONGITUDE = 73.9260;
 
     private static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA};
