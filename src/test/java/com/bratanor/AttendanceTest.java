@@ -314,18 +314,7 @@ public class AttendanceTest {
     /** The app's requests of this test have reached the server (the next test's reset must not come before them). */
     @After
     public void settle() {
-        BooleanSupplier quiet = () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"));
-        Screen.waitFor("the app's requests", () -> quiet.getAsBoolean() && pause() && quiet.getAsBoolean());
-    }
-
-    private static boolean pause() {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return true;
+        Screen.settle();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {

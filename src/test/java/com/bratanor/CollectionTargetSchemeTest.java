@@ -419,6 +419,7 @@ public class CollectionTargetSchemeTest {
     }
 
     private static RecyclerView waitForRows(ActHome home, int listId, int rows) {
+        Screen.settle();
         Screen.waitFor(rows + " rows", () -> {
             RecyclerView list = home.findViewById(R.id.content_frame).findViewById(listId);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
@@ -449,7 +450,7 @@ public class CollectionTargetSchemeTest {
             }
         }
         Screen.waitFor(item + " selected", () -> item.equals(String.valueOf(spinner.getSelectedItem())));
-        Screen.waitFor("the selection handled", () -> true);
+        Screen.settle();
     }
 
     private static void type(ActHome home, int id, String text) {

@@ -35,6 +35,22 @@ public final class Screen {
         }
     }
 
+    /** Waits until no request of the app is on the way (OkHttp names its thread after the call while it runs) and the answers are handled. */
+    public static void settle() {
+        BooleanSupplier quiet = () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"));
+        waitFor("the app's requests", () -> quiet.getAsBoolean() && pause() && quiet.getAsBoolean());
+    }
+
+    private static boolean pause() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
     /** The texts of the shown TextViews under root, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
