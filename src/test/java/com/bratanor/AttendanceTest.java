@@ -28,11 +28,9 @@ import androidx.room.Room;
 
 import com.bratanor.database.MyDataBase;
 import com.bratanor.database.gps.GpsInfo;
-import com.bratanor.database.location.LocationRepository;
 import com.bratanor.database.location.MyLocation;
 import com.bratanor.making.Activity.ActHome;
 import com.bratanor.utils.MyRetrofit;
-import com.bratanor.utils.SharedPreferencesGlobal;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -51,7 +49,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -71,7 +68,7 @@ public class AttendanceTest {
     public void punchInWithASelfie() {
         shadowOf((BatteryManager) RuntimeEnvironment.getApplication().getSystemService(Context.BATTERY_SERVICE))
                 .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 76);
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         Attendance.punchIn(home);
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.ivPinLocation).getVisibility());
@@ -96,7 +93,7 @@ public class AttendanceTest {
 
     @Test
     public void punchOutWithASelfieAndTheLastShopOut() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         Attendance.punchIn(home);
         routeUploadedAfterThePunch();
         visitDealer(home, "Shree Agro Traders", "Took the rabi order");
@@ -120,7 +117,7 @@ public class AttendanceTest {
 
     @Test
     public void pinTheCurrentPlaceWithARemark() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         Attendance.punchIn(home);
         later(10);
         Attendance.moveTo(PLACE_B[0], PLACE_B[1]);
@@ -136,7 +133,7 @@ public class AttendanceTest {
 
     @Test
     public void serviceRecordsTheFixesWhilePunchedIn() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         Attendance.punchIn(home);
         routeUploadedAfterThePunch();
         Attendance.moveTo(PLACE_B[0], PLACE_B[1]);
@@ -148,7 +145,7 @@ public class AttendanceTest {
 
     @Test
     public void recordedRouteIsUploadedWithThePinsTransaction() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         Attendance.punchIn(home);
         routeUploadedAfterThePunch();
         Attendance.moveTo(PLACE_B[0], PLACE_B[1]);
@@ -166,7 +163,7 @@ public class AttendanceTest {
 
     @Test
     public void gpsSwitchesAreLoggedAndUploadedWithTheNextPunch() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         gps(false);
         gps(true);
         Screen.waitFor("the two GPS switches in the log", () -> gpsLog().size() == 2);
@@ -181,7 +178,7 @@ public class AttendanceTest {
 
     @Test
     public void watcherRecordsOnlyChangesOfTheGps() {
-        login("ravi", "ravi123");
+        Session.login("ravi", "ravi123");
         Application app = RuntimeEnvironment.getApplication();
         for (String action : new String[]{ConnectivityManager.CONNECTIVITY_ACTION, Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON}) {
             app.sendBroadcast(new Intent(action));
@@ -197,7 +194,7 @@ public class AttendanceTest {
 
     @Test
     public void dealerVisitShopsInAndMovingAwayShopsOut() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         Attendance.punchIn(home);
         routeUploadedAfterThePunch();
         visitDealer(home, "Shree Agro Traders", "Took the rabi order");
@@ -217,7 +214,7 @@ public class AttendanceTest {
 
     @Test
     public void punchStateLastsTheDayAndAStalePunchStartsANewDay() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         Attendance.punchIn(home);
         int bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size();
 
@@ -240,7 +237,7 @@ public class AttendanceTest {
 
     @Test
     public void distancesFromTheLastPostDecidePinAndShopOut() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         Attendance.punchIn(home);
         routeUploadedAfterThePunch();
         visitDealer(home, "Shree Agro Traders", "Stock check");
@@ -259,7 +256,7 @@ public class AttendanceTest {
 
     @Test
     public void noPunchWithoutGpsOrLocationPermission() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         gps(false);
         assertEquals("Your GPS seems to be disabled, do you want to enable it?", punchQuestion(home));
         gps(true);
@@ -272,7 +269,7 @@ public class AttendanceTest {
 
     @Test
     public void withoutNetworkTheRouteWaitsForTheNextPost() {
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         Attendance.punchIn(home);
         routeUploadedAfterThePunch();
         network(false);
@@ -303,9 +300,7 @@ public class AttendanceTest {
 
     @Before
     public void freshProcess() {
-        // each test is a new app process: drop the app's static caches of the previous test's context
-        setStatic(SharedPreferencesGlobal.class, "mMyPreferences", null);
-        setStatic(LocationRepository.class, "instance", null);
+        // each test is a new app process (AppTestRunner drops the other singletons): a new Retrofit client too
         setStatic(MyRetrofit.class, "retrofitAPI", null);
         DeviceGeocoder.online = true;
         Attendance.allowLocation();
@@ -325,21 +320,6 @@ public class AttendanceTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /**
-     * Session.login's way in, waiting for the login's own restart: Session.login's wait takes the first started
-     * activity off the queue (often a permission request), so it can hand back an ActHome from before the login.
-     */
-    static ActHome login(String user, String password) {
-        ActHome home = Session.start();
-        home.findViewById(R.id.tr_login).performClick();
-        Screen.waitFor("the login form", () -> home.findViewById(R.id.etUserName) != null);
-        ((EditText) home.findViewById(R.id.etUserName)).setText(user);
-        ((EditText) home.findViewById(R.id.etUserPassword)).setText(password);
-        home.findViewById(R.id.btn_sign_up).performClick();
-        Screen.waitFor("the restart after login", home::isFinishing);
-        return Robolectric.buildActivity(ActHome.class, new Intent(home, ActHome.class)).setup().get();
     }
 
     /** The device's clock moves on by this many seconds, with what the app had scheduled for then. */

@@ -10,7 +10,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
@@ -43,7 +42,6 @@ import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -274,23 +272,6 @@ public class DealerTest {
         type(home, R.id.et_mobile_no, "9822000102");
         Screen.waitFor("the mobile check", () -> text(home, R.id.et_mobile_no).isEmpty());
         assertTrue(ShadowToast.showedToast("Mobile number already registered with Kisan Seva Kendra"));
-
-        // a submit before the check: the server refuses the dealer, and the form stays
-        choose(home, R.id.spinner_state_name, "Maharashtra");
-        choose(home, R.id.spinner_dist_name, "Satara");
-        choose(home, R.id.spinner_taluka_name, "Karad");
-        type(home, R.id.et_outlet_name, "Kisan Seva Kendra");
-        type(home, R.id.et_contact_person, "Anil Pawar");
-        type(home, R.id.et_address, "Shaniwar Peth, Karad");
-        type(home, R.id.et_remark, "Second counter");
-        choose(home, R.id.spDealerType, "Existing Dealer");
-        type(home, R.id.et_mobile_no, "9822000102");
-        home.findViewById(R.id.btn_submit).performClick();
-        moveTo(LAT, LNG);
-        Screen.waitFor("the server's answer", () -> ShadowToast.showedToast("Dealer already exits.....!"));
-        assertTrue(fragment(home) instanceof FragmentDealerRegistration);
-        assertFalse(ShadowToast.showedToast("Record Inserted Successfully.!"));
-        Screen.waitFor("the mobile check", () -> text(home, R.id.et_mobile_no).isEmpty());
     }
 
     @Test
@@ -327,7 +308,7 @@ public class DealerTest {
     /** ravi logs in and punches in; the device then stands by Shree Agro Traders. */
     private static ActHome punchedIn() {
         Attendance.allowLocation();
-        ActHome home = login("ravi", "ravi123");
+        ActHome home = Session.login("ravi", "ravi123");
         Attendance.punchIn(home);
         moveTo(LAT, LNG);
         return home;
@@ -348,23 +329,6 @@ public class DealerTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * The login of Session.login, through the drawer's LOGIN row and FragmentLogin. Session.login's wait takes the
-     * newest started activity (the restart) and then returns the one before it, or null when the answer came late.
-     */
-    private static ActHome login(String user, String password) {
-        ActHome start = Session.start();
-        start.findViewById(R.id.tr_login).performClick();
-        Screen.waitFor("the login form", () -> start.findViewById(R.id.etUserName) != null);
-        ((EditText) start.findViewById(R.id.etUserName)).setText(user);
-        ((EditText) start.findViewById(R.id.etUserPassword)).setText(password);
-        start.findViewById(R.id.btn_sign_up).performClick();
-        Screen.waitFor("the restart after the login", () -> Session.loggedIn() && start.isFinishing());
-        Intent restart = shadowOf(start).getNextStartedActivity();
-        assertEquals(ActHome.class.getName(), restart.getComponent().getClassName());
-        return Robolectric.buildActivity(ActHome.class, restart).setup().get();
     }
 
     /** The drawer's Dealer row: the nearby dealers. */

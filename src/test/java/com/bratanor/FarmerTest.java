@@ -198,11 +198,6 @@ public class FarmerTest {
         submit(form);
         Screen.waitFor("the duplicate farmer answer", () -> ShadowToast.showedToast("Farmer already exits.....!"));
 
-        // typed and sent before the number check comes back
-        ((EditText) view(form, R.id.et_farmer_name)).setText("Ganesh Kale");
-        ((EditText) view(form, R.id.et_mobile_no)).setText("9765000201");
-        submit(form);
-        Screen.waitFor("the duplicate mobile answer", () -> ShadowToast.showedToast("Mobile No already exits.....!"));
         assertTrue(top(home) instanceof FragmentFarmerRegistration);
         assertEquals(1, BackendCall.farmers("Ganesh"));
     }

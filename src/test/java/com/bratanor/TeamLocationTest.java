@@ -52,7 +52,7 @@ public class TeamLocationTest {
     @Test
     public void adminSeesTheEmployeesRouteReport() {
         raviPunchesInMovesAndPins();
-        ActHome admin = AttendanceTest.login("admin", "admin123");
+        ActHome admin = Session.login("admin", "admin123");
         admin.findViewById(R.id.trLocations).performClick();
         Screen.waitFor("the route screen", () -> admin.findViewById(R.id.atvEmployeeName) != null);
         AutoCompleteTextView employee = admin.findViewById(R.id.atvEmployeeName);
@@ -80,7 +80,7 @@ public class TeamLocationTest {
     @Test
     public void managerFollowsAReportingEmployeesLiveLocation() {
         raviPunchesInMovesAndPins();
-        ActHome suresh = AttendanceTest.login("suresh", "suresh123");
+        ActHome suresh = Session.login("suresh", "suresh123");
         Screen.waitFor("the Live Location row", () -> suresh.findViewById(R.id.tr_live_location).getVisibility() == View.VISIBLE);
         suresh.findViewById(R.id.tr_live_location).performClick();
         Screen.waitFor("the live location screen", () -> suresh.findViewById(R.id.recylerView) != null);
@@ -112,7 +112,7 @@ public class TeamLocationTest {
     // ---------------------------------------------------------------- ravi's day
 
     private static void raviPunchesInMovesAndPins() {
-        ActHome ravi = AttendanceTest.login("ravi", "ravi123");
+        ActHome ravi = Session.login("ravi", "ravi123");
         Attendance.punchIn(ravi);
         AttendanceTest.routeUploadedAfterThePunch();
         Attendance.moveTo(PLACE_B[0], PLACE_B[1]);
