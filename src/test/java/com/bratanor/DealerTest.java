@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -378,10 +379,15 @@ public class DealerTest {
 
     /** Picks the spinner's item with this text, once the server's items are there. */
     private static void choose(ActHome home, int id, String item) {
-        Screen.waitFor(item, () -> position((Spinner) home.findViewById(id), item) >= 0);
+        // a choice may load the next list (districts, talukas): each answer resets the next spinner, so wait them out
+        Screen.waitFor(item, () -> position((Spinner) home.findViewById(id), item) >= 0 && !loading());
         Spinner spinner = home.findViewById(id);
         spinner.setSelection(position(spinner, item));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screen.waitFor(item + " handled", () -> !loading());
+    }
+
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     private static int position(Spinner spinner, String item) {
