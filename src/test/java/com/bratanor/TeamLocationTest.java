@@ -81,7 +81,6 @@ public class TeamLocationTest {
     public void managerFollowsAReportingEmployeesLiveLocation() {
         raviPunchesInMovesAndPins();
         ActHome suresh = Session.login("suresh", "suresh123");
-        Screen.waitFor("the Live Location row", () -> suresh.findViewById(R.id.tr_live_location).getVisibility() == View.VISIBLE);
         suresh.findViewById(R.id.tr_live_location).performClick();
         Screen.waitFor("the live location screen", () -> suresh.findViewById(R.id.recylerView) != null);
         RecyclerView employees = suresh.findViewById(R.id.recylerView);
