@@ -128,6 +128,7 @@ public class AttendanceTest {
         assertEquals("3", sent.get("in_out_status").getAsString());
         assertEquals("Met the taluka dealer", sent.get("pinRemark").getAsString());
         assertEquals(PLACE_B[0], sent.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(PLACE_B[0], sent.get("gpsLatitude").getAsDouble(), 1e-6);
         assertEquals("OUT PUNCH", ((TextView) home.findViewById(R.id.tv_in_out)).getText().toString());
     }
 

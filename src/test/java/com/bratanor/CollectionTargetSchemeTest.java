@@ -67,30 +67,12 @@ public class CollectionTargetSchemeTest {
     @Test
     public void recordsAChequeCollectionWithAPhotoAsPending() throws Exception {
         File photo = photo("IMG_20261201_101500.jpg");
-        ActHome home = Session.login("ravi", "ravi123");
-        home.findViewById(R.id.trCollectionDetails).performClick();
-        Dialog search = dialogWith(R.id.mSearchBox);
-        ((EditText) search.findViewById(R.id.mSearchBox)).setText("shree");
-        RecyclerView dealers = search.findViewById(R.id.mRecyclerView);
-        Screen.waitFor("the dealers found", () -> dealers.getChildCount() > 0);
-        assertEquals("DL101-->Shree Agro Traders-->9822000101-->Market Yard, Hadapsar",
-                ((TextView) dealers.getChildAt(0).findViewById(R.id.tvDealerName)).getText().toString());
-        dealers.getChildAt(0).findViewById(R.id.llSelectDealer).performClick();
-        assertFalse(search.isShowing());
-        assertEquals("Shree Agro Traders", text(home, R.id.tvDealerName));
-
-        type(home, R.id.etAmount, "2500");
-        select(home, R.id.spinnerPaymentType, "Cheque");
-        Screen.waitFor("the cheque fields", () -> home.findViewById(R.id.llCheque).getVisibility() == View.VISIBLE);
-        type(home, R.id.etChequeNo, "004611");
+        ActHome home = chequeForShreeAgro();
         home.findViewById(R.id.etChequeDate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 11, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screen.waitFor("the cheque date", () -> "05-12-2026".equals(text(home, R.id.etChequeDate)));
-        type(home, R.id.etBankName, "HDFC Bank");
-        type(home, R.id.etDepositedBankName, "State Bank of India");
-        type(home, R.id.etDepositedBankBranch, "Hadapsar");
         type(home, R.id.etRemark, "Against ORD501");
 
         // the photo: picked in GallerynewActivity from the device's images, handed back, compressed
@@ -127,6 +109,17 @@ public class CollectionTargetSchemeTest {
         assertEquals("Hadapsar", row.get("fld_pc_branch_name").getAsString());
         assertEquals("Against ORD501", row.get("fld_remark").getAsString());
         assertEquals(compressed.length(), upload("payment/" + photo.getName()).length);
+    }
+
+    @Test
+    public void aChequeKeptAtTheShownDefaultDateIsStoredWithThatDate() throws Exception {
+        ActHome home = chequeForShreeAgro();
+        String shown = text(home, R.id.etChequeDate);
+        home.findViewById(R.id.btnSubmit).performClick();
+        Screen.waitFor("the answer", () -> "Payment details submitted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject row = api("getCollectionList", "userId", "3", "strMonth", MONTH, "strStatus", "Pending").getAsJsonArray("result").get(0).getAsJsonObject();
+        assertEquals("004611", row.get("fld_pc_cheque_no").getAsString());
+        assertEquals(shown, row.get("fld_pc_cheque_date").getAsString());
     }
 
     @Test
@@ -398,6 +391,30 @@ public class CollectionTargetSchemeTest {
         }
         ImageIO.write(image, "jpg", file);
         return file;
+    }
+
+    /** ravi's collection form for Shree Agro Traders, picked in the search dialog: 2500 by cheque 004611 of HDFC Bank, deposited at Hadapsar. */
+    private static ActHome chequeForShreeAgro() {
+        ActHome home = Session.login("ravi", "ravi123");
+        home.findViewById(R.id.trCollectionDetails).performClick();
+        Dialog search = dialogWith(R.id.mSearchBox);
+        ((EditText) search.findViewById(R.id.mSearchBox)).setText("shree");
+        RecyclerView dealers = search.findViewById(R.id.mRecyclerView);
+        Screen.waitFor("the dealers found", () -> dealers.getChildCount() > 0);
+        assertEquals("DL101-->Shree Agro Traders-->9822000101-->Market Yard, Hadapsar",
+                ((TextView) dealers.getChildAt(0).findViewById(R.id.tvDealerName)).getText().toString());
+        dealers.getChildAt(0).findViewById(R.id.llSelectDealer).performClick();
+        assertFalse(search.isShowing());
+        assertEquals("Shree Agro Traders", text(home, R.id.tvDealerName));
+
+        type(home, R.id.etAmount, "2500");
+        select(home, R.id.spinnerPaymentType, "Cheque");
+        Screen.waitFor("the cheque fields", () -> home.findViewById(R.id.llCheque).getVisibility() == View.VISIBLE);
+        type(home, R.id.etChequeNo, "004611");
+        type(home, R.id.etBankName, "HDFC Bank");
+        type(home, R.id.etDepositedBankName, "State Bank of India");
+        type(home, R.id.etDepositedBankBranch, "Hadapsar");
+        return home;
     }
 
     private static void assertRefused(ActHome home, String message) {

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -54,6 +55,7 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 /** Issue 8, the sales jobs E1-E5: orders, order and dispatch history, dealer stock; ravi (id 3) against the backend replacement. */
@@ -92,7 +94,8 @@ public class SalesTest {
         assertEquals("20.0", cartTotal(home));
 
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        waitForRow(top(home).findViewById(R.id.recyclerView), "BrataRoot");
+        waitForRow(top(home).findViewById(R.id.recyclerView), "BrataRoot").findViewById(R.id.productImg).performClick();
+        waitForServedImage(home);
     }
 
     // E2: the cart is edited on the confirm screen, signed and placed; the server keeps the order and the cart empties
@@ -137,8 +140,7 @@ public class SalesTest {
         waitForRow(details.findViewById(R.id.recyclerView), "BrataRoot [250 ml]");
 
         line.findViewById(R.id.productImg).performClick();
-        View viewer = waitForFragment(home, FragmentFullScreenViewImage.class);
-        assertEquals(View.VISIBLE, viewer.findViewById(R.id.imgDisplay).getVisibility());
+        waitForServedImage(home);
     }
 
     // E4: dispatches of the stored orders; Details opens FragmentDispatchDetails with the lines
@@ -149,8 +151,8 @@ public class SalesTest {
         View list = waitForFragment(home, FragmentDispatch.class).findViewById(R.id.recyclerView);
         assertTrue(Screen.texts(waitForRow(list, "ORD501")).contains("Dispatched"));
         View ord502 = waitForRow(list, "ORD502");
-        assertEquals(List.of("Kisan Seva Kendra", "10", "5", "5", "Partially Dispatched"), List.of(text(ord502, R.id.tvOrderBy),
-                text(ord502, R.id.tvProductQty), text(ord502, R.id.tvDispatchQty), text(ord502, R.id.tvRemainingDispatchQty), text(ord502, R.id.tvOrderStatus)));
+        assertEquals(List.of("Kisan Seva Kendra", "10", "5", "5", "5", "Partially Dispatched"), List.of(text(ord502, R.id.tvOrderBy), text(ord502, R.id.tvProductQty),
+                text(ord502, R.id.tvDispatchQty), text(ord502, R.id.tvPendingCaseQty), text(ord502, R.id.tvRemainingDispatchQty), text(ord502, R.id.tvOrderStatus)));
 
         ord502.findViewById(R.id.btnDispatchDetails).performClick();
         View details = waitForFragment(home, FragmentDispatchDetails.class);
@@ -383,6 +385,15 @@ public class SalesTest {
     private static View waitForFragment(ActHome home, Class<? extends Fragment> type) {
         Screen.waitFor(type.getSimpleName(), () -> fragment(home, type) != null);
         return fragment(home, type);
+    }
+
+    // the full-screen viewer shows the image from the server (a PicassoDrawable), not the app's "no image" fallback
+    private static void waitForServedImage(ActHome home) {
+        ImageView image = waitForFragment(home, FragmentFullScreenViewImage.class).findViewById(R.id.imgDisplay);
+        Screen.waitFor("the image from the server", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
     }
 
     private static Dialog waitForDialog(int viewId) {

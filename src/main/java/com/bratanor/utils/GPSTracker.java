@@ -1,4 +1,3 @@
-// Stands in for the app's missing GPSTracker: the network and GPS fixes sent with geo-tagged posts.
 package com.bratanor.utils;
 
 import android.content.Context;
@@ -8,22 +7,9 @@ import android.location.LocationManager;
 public class GPSTracker {
 
     private final LocationManager locationManager;
-    private Location networkLocation;
-    private Location gpsLocation;
 
-    // the last-known fix of each provider at construction: callers make a new tracker each time they read it
     public GPSTracker(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        try {
-            if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-            }
-            if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            }
-        } catch (SecurityException e) {
-            e.printStackTrace();
-        }
     }
 
     public boolean canGetLocation() {
@@ -31,19 +17,34 @@ public class GPSTracker {
                 || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
+    private Location getLastKnownLocation(String provider) {
+        try {
+            if (locationManager.isProviderEnabled(provider)) {
+                return locationManager.getLastKnownLocation(provider);
+            }
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
     public double getNetworkLatitude() {
-        return networkLocation != null ? networkLocation.getLatitude() : 0;
+        Location location = getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        return location != null ? location.getLatitude() : 0;
     }
 
     public double getNetworkLongitude() {
-        return networkLocation != null ? networkLocation.getLongitude() : 0;
+        Location location = getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        return location != null ? location.getLongitude() : 0;
     }
 
     public double getGPSLatitude() {
-        return gpsLocation != null ? gpsLocation.getLatitude() : 0;
+        Location location = getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        return location != null ? location.getLatitude() : 0;
     }
 
     public double getGPSLongitude() {
-        return gpsLocation != null ? gpsLocation.getLongitude() : 0;
+        Location location = getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        return location != null ? location.getLongitude() : 0;
     }
 }

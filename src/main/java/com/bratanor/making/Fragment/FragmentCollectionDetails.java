@@ -178,6 +178,7 @@ public class FragmentCollectionDetails extends Fragment implements DateTimeUtils
         String formattedDate = df.format(c.getTime());
 
         etChequeDate.setText(formattedDate);
+        strChequeDate = DateTimeUtils.getDatabaseDateFormat(formattedDate);
 
 
         spinnerPaymentType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -207,7 +207,7 @@ public class FragmentDispatch extends Fragment {
 
             holder.tvProductQty.setText(String.valueOf(dispatchList.getFld_total_qty()));
             holder.tvDispatchQty.setText(String.valueOf(dispatchList.getFld_total_dispatch_qty()));
-            int dispatchPendingQty = calculateDispatchPendingQty(dispatchList.getFld_remaining_dispatch_qty(), dispatchList.getFld_total_dispatch_qty());
+            int dispatchPendingQty = calculateDispatchPendingQty(dispatchList.getFld_total_qty(), dispatchList.getFld_total_dispatch_qty());
             holder.tvPendingCaseQty.setText(String.valueOf(dispatchPendingQty));
             holder.tvRemainingDispatchQty.setText(String.valueOf(dispatchList.getFld_remaining_dispatch_qty()));
 

@@ -133,7 +133,7 @@ public class FragmentOrderHistoryDetails extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (imgName != null && imgName.trim().length() > 0) {
-                        String img = "products/" + orderDetailListArrayList.get(position).getFld_product_path();
+                        String img = ClassGlobal.IMAGE_URL + "products/" + orderDetailListArrayList.get(position).getFld_product_path();
 
                         Bundle bundle = new Bundle();
                         bundle.putString("imagePath", img);

@@ -535,7 +535,7 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("imagePath", "products/" + product.getFld_product_path());
+                    bundle.putString("imagePath", ClassGlobal.IMAGE_URL + "products/" + product.getFld_product_path());
                     FragmentFullScreenViewImage fragmentFullScreenViewImage = new FragmentFullScreenViewImage();
                     fragmentFullScreenViewImage.setArguments(bundle);
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
