@@ -1,4 +1,3 @@
-// Stands in for the app's missing ClassGlobal: the server URLs, shared names and the small helpers the screens call.
 package com.bratanor;
 
 import android.app.Activity;

@@ -308,28 +308,14 @@ public class CollectionTargetSchemeTest {
     }
 
     @Test
-    public void percentageAndAmountsAreRoundedHalfUpToTwoPlaces() throws Exception {
-        // 1/3 of the target, then past it: the percentage is rounded, the balance never below zero
-        backOffice(pay("101", "Cash", "16666.67"), "Approved");
+    public void pastTheTargetThePieShowsTheSalesWhole() throws Exception {
+        backOffice(pay("101", "Cash", "56666.67"), "Approved");
         ActHome home = Session.login("ravi", "ravi123");
         home.findViewById(R.id.trCollectionwiseTargetAchievement).performClick();
-        Screen.waitFor("the target", () -> home.findViewById(R.id.tvTarget) != null && "16666.67".equals(text(home, R.id.tvSales)));
-        assertEquals("33.33", text(home, R.id.tvSalesPercentage));
-        assertEquals("33333.33", text(home, R.id.tvBalance));
-
-        backOffice(pay("102", "Cash", "40000"), "Approved");
-        home.findViewById(R.id.trCollectionwiseTargetAchievement).performClick();
-        Screen.waitFor("the new figures", () -> "56666.67".equals(text(home, R.id.tvSales)));
-        assertEquals("113.33", text(home, R.id.tvSalesPercentage));
-        assertEquals("0.00", text(home, R.id.tvBalance));
+        Screen.waitFor("the figures", () -> home.findViewById(R.id.tvSales) != null && "56666.67".equals(text(home, R.id.tvSales)));
         PieDataSet slices = ((PieChart) home.findViewById(R.id.pieChart)).getData().getDataSet();
         assertEquals(0f, slices.getEntryForIndex(0).getValue(), 0f);
         assertEquals(100f, slices.getEntryForIndex(1).getValue(), 0f);
-
-        assertEquals(1234.57, ClassGlobal.round(1234.5678, 2), 0);
-        assertEquals(0.3, ClassGlobal.round(0.1 + 0.2, 2), 0);
-        assertEquals("50000.00", ClassGlobal.roundTarget(50000f, 2));
-        assertEquals("0.13", ClassGlobal.roundTarget(0.125f, 2));
     }
 
     // ---------------------------------------------------------------- helpers

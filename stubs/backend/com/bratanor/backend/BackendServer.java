@@ -66,12 +66,6 @@ public class BackendServer {
         return instance;
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        BackendServer backend = start();
-        System.out.println("Backend stand-in on http://127.0.0.1:" + backend.getPort() + " (use it as HTTP proxy)");
-        Thread.currentThread().join();
-    }
-
     private BackendServer(int port) throws IOException {
         reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -82,10 +76,6 @@ public class BackendServer {
             return thread;
         }));
         server.start();
-    }
-
-    public int getPort() {
-        return server.getAddress().getPort();
     }
 
     /** Reloads data.json and drops everything the app stored (records and uploaded files). */
@@ -222,7 +212,6 @@ public class BackendServer {
             case "getUserWiseLocationDetails": return getUserWiseLocationDetails(r);
             case "getReportingEmployees": return getReportingEmployees(r);
             case "sendCommand": return sendCommand(r);
-            case "sendLiveLcation": return sendLiveLocation(r);
             // leave, expenses
             case "addLeaveDetails": return addLeaveDetails(r);
             case "getLeaveDetails": return getLeaveDetails(r);
@@ -511,9 +500,8 @@ public class BackendServer {
     }
 
     private JsonElement getTalukaWiseOutletForOrder(ApiRequest r) {
-        String userId = r.get("userId").isEmpty() ? r.get("user_id") : r.get("userId");
         JsonArray rows = new JsonArray();
-        for (JsonObject o : visibleOutlets(userId)) {
+        for (JsonObject o : visibleOutlets(r.get("userId"))) {
             rows.add(dealerName(o));
         }
         return rows.size() == 0 ? retro(false, "No Dealer Found", rows) : retro(true, "Record Found", rows);
@@ -1230,10 +1218,9 @@ public class BackendServer {
     // ---------------------------------------------------------------- live location (reporting managers)
 
     private JsonElement getReportingEmployees(ApiRequest r) {
-        String managerId = r.get("userId").isEmpty() ? r.get("empId") : r.get("userId");
         JsonArray rows = new JsonArray();
         for (JsonObject u : list(data.get("users"))) {
-            if (s(u, "reporting_to").equals(managerId) && u.get("active").getAsBoolean() && !"Dealer".equals(s(u, "user_type"))) {
+            if (s(u, "reporting_to").equals(r.get("userId")) && u.get("active").getAsBoolean() && !"Dealer".equals(s(u, "user_type"))) {
                 rows.add(obj("fld_id", s(u, "id"), "fld_adm_name", s(u, "name")));
             }
         }
@@ -1243,16 +1230,6 @@ public class BackendServer {
     private JsonElement sendCommand(ApiRequest r) {
         t("commands").add(obj("id", nextId(), "emp_id", r.get("empId"), "command", r.get("command"), "date", now()));
         return retro(true, "Command sent", null);
-    }
-
-    private JsonElement sendLiveLocation(ApiRequest r) {
-        String userId = r.get("userId").isEmpty() ? r.get("empId") : r.get("userId");
-        JsonObject sent = params(r);
-        t("liveLocations").add(sent);
-        if (user(userId) != null && r.num("latitude") != 0 && r.num("longitude") != 0) {
-            addPoint(userId, "0", r.num("latitude"), r.num("longitude"), LocalDateTime.now(), sent);
-        }
-        return retro(true, "Location received", null);
     }
 
     // ---------------------------------------------------------------- leave

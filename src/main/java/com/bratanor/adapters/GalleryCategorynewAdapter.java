@@ -1,4 +1,3 @@
-// Stands in for the missing adapter of GallerynewActivity: the image grid whose picks the callers read from finallist.
 package com.bratanor.adapters;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// Stands in for the app's missing Room database (tables of GpsRepository and LocationRepository).
 package com.bratanor.database;
 
 import androidx.room.Database;

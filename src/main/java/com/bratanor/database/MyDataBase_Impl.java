@@ -1,4 +1,3 @@
-// Stands in for Room's generated MyDataBase_Impl (no annotation processor in this build), in the shape Room generates.
 package com.bratanor.database;
 
 import androidx.annotation.NonNull;

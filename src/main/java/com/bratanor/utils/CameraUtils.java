@@ -1,4 +1,3 @@
-// Stands in for the app's missing CameraUtils: the camera photo file, its Uri and the gallery refresh ActHome uses.
 package com.bratanor.utils;
 
 import android.content.Context;

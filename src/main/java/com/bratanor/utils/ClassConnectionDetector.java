@@ -1,4 +1,3 @@
-// Stands in for the app's missing ClassConnectionDetector: whether a network is connected.
 package com.bratanor.utils;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// Stands in for the app's missing ClassMyTextView used in the layouts.
 package com.bratanor.utils;
 
 import android.content.Context;

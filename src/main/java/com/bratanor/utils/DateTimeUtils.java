@@ -1,4 +1,3 @@
-// Stands in for the app's missing DateTimeUtils: the date picker and date formats the screens use.
 package com.bratanor.utils;
 
 import android.app.Activity;

@@ -1,4 +1,3 @@
-// Stands in for the app's missing DrawingView: the signature pad of FragmentSignature.
 package com.bratanor.utils;
 
 import android.content.Context;

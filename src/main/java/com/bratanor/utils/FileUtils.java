@@ -1,4 +1,3 @@
-// Stands in for the app's missing FileUtils: a file for a photo's Uri.
 package com.bratanor.utils;
 
 import android.content.ContentResolver;

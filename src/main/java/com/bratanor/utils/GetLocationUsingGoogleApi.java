@@ -1,4 +1,3 @@
-// Stands in for the app's missing GetLocationUsingGoogleApi: the fused location, the route table and the location settings prompt.
 package com.bratanor.utils;
 
 import android.app.Activity;

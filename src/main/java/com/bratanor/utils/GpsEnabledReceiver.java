@@ -1,4 +1,3 @@
-// Stands in for the app's missing GpsEnabledReceiver: records the GPS switching on and off in Room.
 package com.bratanor.utils;
 
 import android.content.BroadcastReceiver;

@@ -1,4 +1,3 @@
-// Stands in for the app's missing MyAutoCompleteTextView used in the layouts.
 package com.bratanor.utils;
 
 import android.content.Context;
@@ -20,13 +19,12 @@ public class MyAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         super(context, attrs, defStyleAttr);
     }
 
-    // an empty text shows the whole list (FragmentLocationRoutes filters "" after loading the employees)
+    // an empty text shows the whole list
     @Override
     public boolean enoughToFilter() {
         return true;
     }
 
-    // public: FragmentLocationRoutes filters the employee list through it
     @Override
     public void performFiltering(CharSequence text, int keyCode) {
         super.performFiltering(text, keyCode);

@@ -1,4 +1,3 @@
-// Stands in for the app's missing MyLocationHelper: one fused location fix after a settings check.
 package com.bratanor.utils;
 
 import android.content.Context;
@@ -71,7 +70,6 @@ public class MyLocationHelper {
         }
     }
 
-    // the listeners hand failures to CommonUtil.handleOnLocationFailure, which reads an ApiException status
     private void onFailure(Exception e) {
         listener.onFailure(e instanceof ApiException ? e : new ApiException(new Status(CommonStatusCodes.ERROR, e.getMessage())));
     }

@@ -1,4 +1,3 @@
-// Stands in for the app's missing MyRetrofit: the Retrofit client of RetrofitAPI on ClassGlobal.Base_Url.
 package com.bratanor.utils;
 
 import android.os.Handler;
@@ -26,7 +25,6 @@ public class MyRetrofit {
                     .readTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .build();
-            // callbacks on the main thread, as Retrofit does on a device
             Handler mainHandler = new Handler(Looper.getMainLooper());
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ClassGlobal.Base_Url)

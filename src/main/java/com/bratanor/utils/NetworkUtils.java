@@ -1,4 +1,3 @@
-// Stands in for the app's missing NetworkUtils: the network description sent with punches and tracked locations.
 package com.bratanor.utils;
 
 import android.content.Context;

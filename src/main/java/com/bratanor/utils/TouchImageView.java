@@ -1,4 +1,3 @@
-// Stands in for the app's missing TouchImageView: the pinch-zoom image of the full-screen view.
 package com.bratanor.utils;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// Stands in for the missing selfie camera screen of ActHome's punch in/out (class absent from the sources).
 package com.agrocrm.sonadrip.camera;
 
 import android.content.Intent;
@@ -40,7 +39,6 @@ public class PhotoActivity extends AppCompatActivity {
                 takePhoto();
             }
         });
-        // the viewfinder shows one camera only and has no flash control
         container.findViewById(R.id.camera_switch_button).setVisibility(View.GONE);
         container.findViewById(R.id.ivFlash).setVisibility(View.GONE);
     }

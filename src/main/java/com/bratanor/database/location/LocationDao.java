@@ -1,4 +1,3 @@
-// Stands in for the app's missing Room DAO of the tracked locations (tbl_location).
 package com.bratanor.database.location;
 
 import androidx.room.Dao;

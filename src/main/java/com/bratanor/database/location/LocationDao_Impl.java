@@ -1,4 +1,3 @@
-// Stands in for Room's generated LocationDao_Impl (no annotation processor in this build), in the shape Room generates.
 package com.bratanor.database.location;
 
 import android.database.Cursor;

@@ -1,4 +1,3 @@
-// Stands in for the app's missing LocationRepository: the tracked locations in Room, in the style of GpsRepository.
 package com.bratanor.database.location;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// Stands in for the app's missing Room entity of a tracked location, uploaded as JSON by LocationHelper.
 package com.bratanor.database.location;
 
 import android.location.Location;

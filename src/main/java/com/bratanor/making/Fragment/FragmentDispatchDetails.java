@@ -1,4 +1,3 @@
-// Stands in for the app's missing dispatch details screen opened from FragmentDispatch.
 package com.bratanor.making.Fragment;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// Stands in for the app's missing live location screen opened from ActHome's drawer.
 package com.bratanor.making.Fragment;
 
 import android.content.SharedPreferences;

@@ -1,4 +1,3 @@
-// Stands in for the app's missing signature screen: saves the drawing where the callers read ClassGlobal.SIGNATURE_IMAGE_NAME.
 package com.bratanor.making.Fragment;
 
 import android.graphics.Bitmap;

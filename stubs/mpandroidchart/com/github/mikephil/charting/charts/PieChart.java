@@ -12,10 +12,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.animation.AnimationUtils;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
@@ -31,7 +28,6 @@ public class PieChart extends View {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private float extraLeft, extraTop, extraRight, extraBottom;
-    private float dragDecelerationFrictionCoef = 0.9f;
     private CharSequence centerText = "";
     private boolean drawCenterText = true;
     private boolean drawHole = true;
@@ -40,9 +36,6 @@ public class PieChart extends View {
     private int transparentCircleColor = Color.WHITE;
     private int transparentCircleAlpha = 105;
     private float rotationAngle = 270f;
-    private boolean rotationEnabled = true;
-    private boolean highlightPerTapEnabled = true;
-    private Highlight[] highlights;
     private float phaseY = 1f;
 
     private final Paint slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -54,28 +47,8 @@ public class PieChart extends View {
     private final Paint legendPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint descriptionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    // geometry of the last drawing, used to map touches onto slices
+    // geometry of the pie being drawn
     private float centerX, centerY, radius;
-
-    private final int touchSlop;
-    private float downX, downY, touchStartAngle, rotationAtTouchStart, lastSampleAngle;
-    private long lastSampleTime, lastFrameTime;
-    private boolean rotating;
-    private float angularVelocity; // degrees per ms
-
-    private final Runnable deceleration = new Runnable() {
-        @Override
-        public void run() {
-            long now = AnimationUtils.currentAnimationTimeMillis();
-            angularVelocity *= dragDecelerationFrictionCoef;
-            rotationAngle = (rotationAngle + angularVelocity * (now - lastFrameTime)) % 360f;
-            lastFrameTime = now;
-            invalidate();
-            if (Math.abs(angularVelocity) >= 0.001f) {
-                postOnAnimation(this);
-            }
-        }
-    };
 
     public PieChart(Context context) {
         this(context, null);
@@ -87,7 +60,6 @@ public class PieChart extends View {
 
     public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         slicePaint.setStyle(Paint.Style.FILL);
         holePaint.setColor(Color.WHITE);
         centerTextPaint.setColor(Color.BLACK);
@@ -136,9 +108,8 @@ public class PieChart extends View {
         extraBottom = bottom;
     }
 
-    // 0 stops a flung rotation at once, values towards 1 let it spin on longer
+    // the stand-in's pie does not turn by touch
     public void setDragDecelerationFrictionCoef(float coef) {
-        dragDecelerationFrictionCoef = Math.max(0f, Math.min(coef, 0.999f));
     }
 
     public void setCenterText(CharSequence text) {
@@ -184,12 +155,12 @@ public class PieChart extends View {
         rotationAngle = angle % 360f;
     }
 
+    // the stand-in's pie does not turn by touch
     public void setRotationEnabled(boolean enabled) {
-        rotationEnabled = enabled;
     }
 
+    // the stand-in highlights no slice on a tap
     public void setHighlightPerTapEnabled(boolean enabled) {
-        highlightPerTapEnabled = enabled;
     }
 
     public void setEntryLabelColor(int color) {
@@ -205,10 +176,8 @@ public class PieChart extends View {
         entryLabelPaint.setTextSize(dp(size));
     }
 
-    // null clears the highlight
+    // the stand-in draws no highlighted slice
     public void highlightValues(Highlight[] highs) {
-        highlights = highs;
-        invalidate();
     }
 
     // grows the slices from nothing to their full size
@@ -265,17 +234,12 @@ public class PieChart extends View {
             }
         }
         float spaceAngle = visible > 1 ? (float) Math.toDegrees(dp(set.getSliceSpace()) / radius) : 0f;
-        float shift = dp(set.getSelectionShift());
         float angle = rotationAngle;
         for (int i = 0; i < set.getEntryCount(); i++) {
             float sweep = Math.abs(set.getEntryForIndex(i).getValue()) / total * 360f * phaseY;
             if (sweep > 0) {
-                double mid = Math.toRadians(angle + sweep / 2f);
-                float offset = isHighlighted(i) ? shift : 0f;
-                float cx = centerX + offset * (float) Math.cos(mid);
-                float cy = centerY + offset * (float) Math.sin(mid);
                 slicePaint.setColor(set.getColor(i));
-                canvas.drawArc(new RectF(cx - radius, cy - radius, cx + radius, cy + radius),
+                canvas.drawArc(new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius),
                         angle + spaceAngle / 2f, Math.max(sweep - spaceAngle, 0f), true, slicePaint);
             }
             angle += sweep;
@@ -313,7 +277,6 @@ public class PieChart extends View {
         float holeRadius = drawHole ? radius * holeRadiusPercent / 100f : 0f;
         // the texts sit half-way across the visible ring of each slice
         float textRadius = holeRadius + (radius - holeRadius) / 2f;
-        float shift = dp(set.getSelectionShift());
         valuePaint.setTextSize(dp(data.getValueTextSize()));
         valuePaint.setColor(data.getValueTextColor());
         valuePaint.setTypeface(data.getValueTypeface());
@@ -323,9 +286,8 @@ public class PieChart extends View {
             float sweep = Math.abs(entry.getValue()) / total * 360f * phaseY;
             if (sweep > 0) {
                 double mid = Math.toRadians(angle + sweep / 2f);
-                float r = textRadius + (isHighlighted(i) ? shift : 0f);
-                float x = centerX + r * (float) Math.cos(mid);
-                float y = centerY + r * (float) Math.sin(mid);
+                float x = centerX + textRadius * (float) Math.cos(mid);
+                float y = centerY + textRadius * (float) Math.sin(mid);
                 float value = usePercentValues ? entry.getValue() / total * 100f : entry.getValue();
                 canvas.drawText(data.getValueFormatter().getPieLabel(value, entry), x, y, valuePaint);
                 if (entry.getLabel() != null) {
@@ -421,105 +383,6 @@ public class PieChart extends View {
     private static String labelOf(PieDataSet set, int index) {
         String label = set.getEntryForIndex(index).getLabel();
         return label == null ? "" : label;
-    }
-
-    private boolean isHighlighted(int index) {
-        if (highlights == null) {
-            return false;
-        }
-        for (Highlight highlight : highlights) {
-            if (highlight != null && (int) highlight.getX() == index) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (data == null) {
-            return super.onTouchEvent(event);
-        }
-        float x = event.getX();
-        float y = event.getY();
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                removeCallbacks(deceleration);
-                rotating = false;
-                downX = x;
-                downY = y;
-                touchStartAngle = angleOf(x, y);
-                rotationAtTouchStart = rotationAngle;
-                lastSampleAngle = touchStartAngle;
-                lastSampleTime = event.getEventTime();
-                angularVelocity = 0f;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (rotationEnabled && (rotating || Math.hypot(x - downX, y - downY) > touchSlop)) {
-                    rotating = true;
-                    float angle = angleOf(x, y);
-                    long dt = event.getEventTime() - lastSampleTime;
-                    if (dt > 0) {
-                        angularVelocity = ((angle - lastSampleAngle + 540f) % 360f - 180f) / dt;
-                        lastSampleAngle = angle;
-                        lastSampleTime = event.getEventTime();
-                    }
-                    rotationAngle = (rotationAtTouchStart + angle - touchStartAngle) % 360f;
-                    invalidate();
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (rotating) {
-                    rotating = false;
-                    if (dragDecelerationFrictionCoef > 0f) {
-                        lastFrameTime = AnimationUtils.currentAnimationTimeMillis();
-                        postOnAnimation(deceleration);
-                    }
-                } else {
-                    if (highlightPerTapEnabled) {
-                        highlightAt(x, y);
-                    }
-                    performClick();
-                }
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                rotating = false;
-                return true;
-            default:
-                return super.onTouchEvent(event);
-        }
-    }
-
-    // a tap on a slice highlights it, a tap on the highlighted slice or beside the pie clears the highlight
-    private void highlightAt(float x, float y) {
-        float distance = (float) Math.hypot(x - centerX, y - centerY);
-        float innerRadius = drawHole ? radius * holeRadiusPercent / 100f : 0f;
-        int index = -1;
-        if (distance <= radius && distance >= innerRadius) {
-            PieDataSet set = data.getDataSet();
-            float total = data.getYValueSum();
-            float angle = ((angleOf(x, y) - rotationAngle) % 360f + 360f) % 360f;
-            float start = 0f;
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                float sweep = Math.abs(set.getEntryForIndex(i).getValue()) / total * 360f * phaseY;
-                if (angle >= start && angle < start + sweep) {
-                    index = i;
-                    break;
-                }
-                start += sweep;
-            }
-        }
-        if (index < 0 || isHighlighted(index)) {
-            highlightValues(null);
-        } else {
-            highlightValues(new Highlight[]{new Highlight(index, 0)});
-        }
-    }
-
-    // degrees clockwise from 3 o'clock around the pie centre
-    private float angleOf(float x, float y) {
-        float angle = (float) Math.toDegrees(Math.atan2(y - centerY, x - centerX));
-        return angle < 0 ? angle + 360f : angle;
     }
 
     private float dp(float value) {

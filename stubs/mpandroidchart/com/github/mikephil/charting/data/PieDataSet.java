@@ -10,16 +10,12 @@ import java.util.List;
 
 public class PieDataSet {
     private final List<PieEntry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
-    private boolean drawIcons = true;
     private float sliceSpace;
     private float selectionShift = 18f;
-    private MPPointF iconsOffset = new MPPointF(0, 0);
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
         colors.add(Color.rgb(140, 234, 255));
     }
 
@@ -31,10 +27,6 @@ public class PieDataSet {
         return entries.get(index);
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setColors(List<Integer> colors) {
         this.colors = colors;
     }
@@ -44,12 +36,8 @@ public class PieDataSet {
         return colors.get(index % colors.size());
     }
 
+    // the stand-in's entries have no icons to draw
     public void setDrawIcons(boolean enabled) {
-        drawIcons = enabled;
-    }
-
-    public boolean isDrawIconsEnabled() {
-        return drawIcons;
     }
 
     // in dp
@@ -70,11 +58,7 @@ public class PieDataSet {
         return selectionShift;
     }
 
+    // the stand-in's entries have no icons to place
     public void setIconsOffset(MPPointF offset) {
-        iconsOffset = offset;
-    }
-
-    public MPPointF getIconsOffset() {
-        return iconsOffset;
     }
 }

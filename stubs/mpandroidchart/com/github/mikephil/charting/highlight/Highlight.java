@@ -1,20 +1,5 @@
-// Stand-in for MPAndroidChart's Highlight (library not served): a selected entry, by index and data set.
+// Stand-in for MPAndroidChart's Highlight (library not served): the type of a selected entry; the stand-in's pie selects none.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x;
-    private final int dataSetIndex;
-
-    public Highlight(float x, int dataSetIndex) {
-        this.x = x;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }

@@ -1,31 +1,17 @@
-// Stand-in for Play services' LocationSettingsRequest (Play services absent): the requests whose settings are checked.
+// Stand-in for Play services' LocationSettingsRequest (Play services absent): what a settings check is asked for; the stand-in's check looks at the device's providers only.
 package com.google.android.gms.location;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public final class LocationSettingsRequest {
-    private final List<LocationRequest> locationRequests;
-
-    private LocationSettingsRequest(List<LocationRequest> locationRequests) {
-        this.locationRequests = locationRequests;
-    }
-
-    public List<LocationRequest> getLocationRequests() {
-        return locationRequests;
+    private LocationSettingsRequest() {
     }
 
     public static final class Builder {
-        private final List<LocationRequest> locationRequests = new ArrayList<>();
-
         public Builder addLocationRequest(LocationRequest request) {
-            locationRequests.add(request);
             return this;
         }
 
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(Collections.unmodifiableList(new ArrayList<>(locationRequests)));
+            return new LocationSettingsRequest();
         }
     }
 }

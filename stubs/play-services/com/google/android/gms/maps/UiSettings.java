@@ -1,17 +1,11 @@
-// Stand-in for Play services' UiSettings (Play services absent): the map's UI switches.
+// Stand-in for Play services' UiSettings (Play services absent): the map's UI switches; the stand-in draws no map toolbar.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    private boolean mapToolbarEnabled = true;
-
     UiSettings() {
     }
 
+    // no toolbar: the stand-in's map has nothing to open in a maps app
     public void setMapToolbarEnabled(boolean enabled) {
-        mapToolbarEnabled = enabled;
-    }
-
-    public boolean isMapToolbarEnabled() {
-        return mapToolbarEnabled;
     }
 }
