@@ -17,14 +17,12 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,11 +40,9 @@ import com.bratanor.utils.TouchImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -79,8 +75,8 @@ public class ContentTest {
         assertEquals("BrataGrow 19:19:19", text(detail, R.id.tvProductName));
         assertTrue(html(detail.findViewById(R.id.webProductDescription)).contains("Nitrogen 19%"));
         RecyclerView specialities = detail.findViewById(R.id.rvProductFeatures);
-        waitAsTimePasses("two speciality images, loaded", () -> specialities.getChildCount() == 2
-                && served(specialities.getChildAt(0).findViewById(R.id.ivProfile)) && served(specialities.getChildAt(1).findViewById(R.id.ivProfile)));
+        Screen.waitAsTimePasses("two speciality images, loaded", () -> specialities.getChildCount() == 2
+                && Screen.served(specialities.getChildAt(0).findViewById(R.id.ivProfile)) && Screen.served(specialities.getChildAt(1).findViewById(R.id.ivProfile)));
 
         detail.findViewById(R.id.tvMarathi).performClick();
         assertEquals("ब्राटानोर ग्रो 19:19:19", text(detail, R.id.tvProductName));
@@ -102,7 +98,7 @@ public class ContentTest {
         View gallery = waitForText(home, "Field day, Baramati");
         RecyclerView list = gallery.findViewById(R.id.rvGallery);
         assertTrue(Screen.texts(gallery).contains("Dealer meet, Pune"));
-        waitAsTimePasses("the gallery images", () -> served(list.getChildAt(0).findViewById(R.id.ivGalleryImage)));
+        Screen.waitAsTimePasses("the gallery images", () -> Screen.served(list.getChildAt(0).findViewById(R.id.ivGalleryImage)));
 
         gallery.findViewById(R.id.tvCertificate).performClick();
         waitForText(home, "ISO 9001:2015");
@@ -129,7 +125,7 @@ public class ContentTest {
         assertTrue(texts.contains("My grape yield went up by 20% with BrataGrow."));
         assertTrue(texts.contains("Sunita Kale"));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitAsTimePasses("the farmer's photo", () -> served(list.getChildAt(0).findViewById(R.id.ivProfile)));
+        Screen.waitAsTimePasses("the farmer's photo", () -> Screen.served(list.getChildAt(0).findViewById(R.id.ivProfile)));
         View video = list.getChildAt(1);
         assertEquals(View.VISIBLE, video.findViewById(R.id.llVideoView).getVisibility());
         video.findViewById(R.id.ivPlayVideo).performClick();
@@ -241,7 +237,7 @@ public class ContentTest {
 
         Screen.waitFor("the full-screen viewer", () -> top(home) instanceof FragmentFullScreenViewImage);
         TouchImageView image = top(home).getView().findViewById(R.id.imgDisplay);
-        waitAsTimePasses("the image, loaded", () -> served(image) && image.getWidth() > 0);
+        Screen.waitAsTimePasses("the image, loaded", () -> Screen.served(image) && image.getWidth() > 0);
         RectF shown = new RectF(0, 0, image.getDrawable().getIntrinsicWidth(), image.getDrawable().getIntrinsicHeight());
         image.getImageMatrix().mapRect(shown);
         assertEquals(image.getWidth(), shown.width(), 1f);
@@ -283,7 +279,7 @@ public class ContentTest {
         GallerynewActivity picker = Robolectric.buildActivity(GallerynewActivity.class, pick).setup().get();
         RecyclerView grid = picker.findViewById(R.id.recyclerview);
         Screen.waitFor("the device's images", () -> grid.getAdapter().getItemCount() == 22 && grid.getChildCount() > 0);
-        waitAsTimePasses("the first thumbnail", () -> served(grid.getChildAt(0).findViewById(R.id.image)));
+        Screen.waitAsTimePasses("the first thumbnail", () -> Screen.served(grid.getChildAt(0).findViewById(R.id.image)));
         assertEquals(View.GONE, picker.findViewById(R.id.btn_ok).getVisibility());
         for (int i = 0; i < 21; i++) {
             grid.scrollToPosition(i);
@@ -383,18 +379,6 @@ public class ContentTest {
     }
 
     /** Waits as time goes by: Picasso hands its loaded images over in batches, 200 ms apart. */
-    private static void waitAsTimePasses(String what, BooleanSupplier condition) {
-        Screen.waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** The image came from the server through Picasso (not the app's "no image" fallback). */
-    private static boolean served(ImageView image) {
-        return image != null && image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
-    }
-
     private static void fillEnquiry(View form, String name, String mobile, String email, String address, String remark) {
         ((EditText) form.findViewById(R.id.etName)).setText(name);
         ((EditText) form.findViewById(R.id.etMobileNo)).setText(mobile);

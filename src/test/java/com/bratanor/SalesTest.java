@@ -55,7 +55,6 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 
 /** Issue 8, the sales jobs E1-E5: orders, order and dispatch history, dealer stock; ravi (id 3) against the backend replacement. */
@@ -387,13 +386,10 @@ public class SalesTest {
         return fragment(home, type);
     }
 
-    // the full-screen viewer shows the image from the server (a PicassoDrawable), not the app's "no image" fallback
+    // the full-screen viewer shows the image from the server, not the app's "no image" fallback
     private static void waitForServedImage(ActHome home) {
         ImageView image = waitForFragment(home, FragmentFullScreenViewImage.class).findViewById(R.id.imgDisplay);
-        Screen.waitFor("the image from the server", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
-        });
+        Screen.waitAsTimePasses("the image from the server", () -> Screen.served(image));
     }
 
     private static Dialog waitForDialog(int viewId) {

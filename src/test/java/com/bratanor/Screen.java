@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +35,19 @@ public final class Screen {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits while the main looper's clock moves on: Picasso hands its results on in delayed batches. */
+    public static void waitAsTimePasses(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The image came from the server through Picasso (not the app's "no image" fallback). */
+    public static boolean served(ImageView image) {
+        return image != null && image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
     }
 
     /** Waits until no request of the app is on the way (OkHttp names its thread after the call while it runs) and the answers are handled. */

@@ -49,7 +49,6 @@ public class BackendServer {
 
     private static BackendServer instance;
 
-    private final HttpServer server;
     private JsonObject data;
     private final Map<String, List<JsonObject>> db = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -68,7 +67,7 @@ public class BackendServer {
 
     private BackendServer(int port) throws IOException {
         reset();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "backend-stand-in");
