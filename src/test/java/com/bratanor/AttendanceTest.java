@@ -328,7 +328,7 @@ public class AttendanceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** The pin button, "Yes", the remark and Submit; the location dialog's time-out hands on the last fix. */
+    /** The pin button, "Yes", the remark and Submit; the location dialog's time-out (locationTryTimeout, 30 s) hands on the last fix. */
     static void pin(ActHome home, String remark) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         home.findViewById(R.id.ivPinLocation).performClick();
@@ -339,7 +339,7 @@ public class AttendanceTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etRemark)).setText(remark);
         dialog.findViewById(R.id.btnSubmit).performClick();
-        later(1);
+        later(30);
     }
 
     /** The IN punch's own fix went up with addLocation and left the table (a fix recorded before that would be dropped). */

@@ -379,7 +379,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                registerReceiver(localBroadcastReceiver, new IntentFilter(ClassGlobal.BROADCAST_NAME), RECEIVER_EXPORTED);
+                registerReceiver(localBroadcastReceiver, new IntentFilter(ClassGlobal.BROADCAST_NAME), RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(localBroadcastReceiver, new IntentFilter(ClassGlobal.BROADCAST_NAME));
             }
@@ -1964,7 +1964,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
         };
 
         pdCanceller = new Handler();
-        pdCanceller.postDelayed(progressRunnable, locationTryTimeout * 10);
+        pdCanceller.postDelayed(progressRunnable, locationTryTimeout * 1000);
     }
 
 
@@ -2009,7 +2009,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
     private void refreshLocation() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                registerReceiver(localBroadcastReceiver, new IntentFilter(ClassGlobal.BROADCAST_NAME), RECEIVER_EXPORTED);
+                registerReceiver(localBroadcastReceiver, new IntentFilter(ClassGlobal.BROADCAST_NAME), RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(localBroadcastReceiver, new IntentFilter(ClassGlobal.BROADCAST_NAME));
             }
