@@ -72,7 +72,10 @@ public class GallerynewActivity extends AppCompatActivity {
 
         imageselectorArrayList = new ArrayList<Imageselector>();
 
-        getAllImageURIs(GallerynewActivity.this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(GallerynewActivity.this,
+                Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            getAllImageURIs(GallerynewActivity.this);
+        }
 
         // Newest images first
         Collections.reverse(imageselectorArrayList);
@@ -125,6 +128,13 @@ public class GallerynewActivity extends AppCompatActivity {
         if (requestCode == 11){
             if (grantResults.length>0){
                 int check =  grantResults[0];
+                if (check == PackageManager.PERMISSION_GRANTED) {
+                    imageselectorArrayList.clear();
+                    getAllImageURIs(GallerynewActivity.this);
+                    // Newest images first
+                    Collections.reverse(imageselectorArrayList);
+                    galleryCategoryAdapter.notifyDataSetChanged();
+                }
             }
         }
     }
