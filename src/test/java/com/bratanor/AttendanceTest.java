@@ -403,7 +403,7 @@ public class AttendanceTest {
         Screen.waitFor("the remark form", () -> home.findViewById(R.id.et_remark) != null);
         ((EditText) home.findViewById(R.id.et_remark)).setText(remark);
         home.findViewById(R.id.btn_submit).performClick();
-        later(1);
+        later(30);
         Screen.waitFor("the visit's answer", () -> "Record Submitted Successfully.!".equals(ShadowToast.getTextOfLatestToast()));
     }
 

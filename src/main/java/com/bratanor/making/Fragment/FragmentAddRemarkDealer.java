@@ -511,7 +511,7 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
                                 JSONObject jsonObject = new JSONObject(response);
                                 String status = jsonObject.getString("status");
                                 String[] parts = status.split("-");
-                                dailyTranId = parts[1];
+                                dailyTranId = parts.length > 1 ? parts[1] : "";
 
                                 if (parts[0].equals("success")) {
                                     UpdateBackgroundLocation.updateBackgroundLocation(getActivity(), dailyTranId);
@@ -567,13 +567,14 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
                     }
                     String locationRouteHistory = utilities.getLocationRouteHistory();
                     String geoAddress = ClassGlobal.getGeoAddress(getActivity(), latitude, longi);
-                    String depoistbank = spinnerChequeDepositBank.getSelectedItem().toString();
+                    Object selectedBank = spinnerChequeDepositBank.getSelectedItem();
+                    String depoistbank = selectedBank != null ? selectedBank.toString() : "";
 
                     String deposit = "";
 
                     if(!depoistbank.equalsIgnoreCase("SELECT DEPOSIT BANK NAME"))
                     {
-                        deposit = spinnerChequeDepositBank.getSelectedItem().toString();
+                        deposit = depoistbank;
                     }
 
                     params.put("locationHistoryString", locationRouteHistory);
@@ -730,7 +731,7 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
             }
         };
         pdCanceller = new Handler();
-        pdCanceller.postDelayed(progressRunnable, locationTryTimeout * 10);
+        pdCanceller.postDelayed(progressRunnable, locationTryTimeout * 1000);
     }
 
     @Override
