@@ -367,7 +367,7 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
                                 JSONObject jsonObj = new JSONObject(responsePost);
                                 String[] res = jsonObj.getString("status").split("-");
 
-                                dailyTranId = res[1];
+                                dailyTranId = res.length > 1 ? res[1] : "";
 
                                 if (res[0].equals("success")) {
                                     UpdateBackgroundLocation.updateBackgroundLocation(getActivity(), dailyTranId);
@@ -542,7 +542,7 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
             }
         };
         pdCanceller = new Handler();
-        pdCanceller.postDelayed(progressRunnable, locationTryTimeout * 10);
+        pdCanceller.postDelayed(progressRunnable, locationTryTimeout * 1000L);
     }
 
 
