@@ -442,7 +442,7 @@ public class FragmentCollectionDetails extends Fragment implements DateTimeUtils
                                                getActivity().runOnUiThread(new Runnable() {
                                                    @Override
                                                    public void run() {
-                                                       if (strSearchText.length() > 2 && dealerArrayList.size() == 0) {
+                                                       if (strSearchText.length() > 2) {
                                                            getDealerDetails(strSearchText, strUserType);
                                                        } else {
                                                            dealerSearchAdapter = new DealerSearchAdapter(dealerArrayList);
