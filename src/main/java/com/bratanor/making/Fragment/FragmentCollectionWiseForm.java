@@ -223,6 +223,9 @@ public class FragmentCollectionWiseForm extends Fragment
                                     rvCollection.setAdapter(collectionAdapter);
                                     collectionAdapter.notifyDataSetChanged();
                                 } else {
+                                    collectionLists = new ArrayList<>();
+                                    collectionAdapter = new CollectionAdapter(collectionLists, mcontext);
+                                    rvCollection.setAdapter(collectionAdapter);
                                     Toast.makeText(getActivity(), "No Collections.!", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
