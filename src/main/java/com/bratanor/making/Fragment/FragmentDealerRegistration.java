@@ -1013,8 +1013,8 @@ public class FragmentDealerRegistration extends Fragment implements MyLocationHe
                 params.put("taluka", str_taluka);
                 params.put("remark", et_remark.getText().toString());
                 params.put("city", "");
-                params.put("latitude", String.valueOf(ActHome.gpsTracker.getGPSLatitude()));
-                params.put("longitude", String.valueOf(ActHome.gpsTracker.getGPSLongitude()));
+                params.put("latitude", String.valueOf(lat));
+                params.put("longitude", String.valueOf(longtd));
 
                 params.put("networkLatitude", String.valueOf(ActHome.gpsTracker.getNetworkLatitude()));
                 params.put("networkLongitude", String.valueOf(ActHome.gpsTracker.getNetworkLongitude()));
@@ -1056,7 +1056,7 @@ public class FragmentDealerRegistration extends Fragment implements MyLocationHe
             }
         };
         pdCanceller = new Handler();
-        pdCanceller.postDelayed(progressRunnable, locationTryTimeout * 10);
+        pdCanceller.postDelayed(progressRunnable, locationTryTimeout * 1000L);
     }
 
     public void getLocation() {
@@ -1287,7 +1287,7 @@ public class FragmentDealerRegistration extends Fragment implements MyLocationHe
             @Override
             public void onFailure(Call<BaseRetroResponse> call, Throwable t) {
                 mobileNoProgressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), String.valueOf(t), Toast.LENGTH_SHORT).show();
             }
         });
     }
