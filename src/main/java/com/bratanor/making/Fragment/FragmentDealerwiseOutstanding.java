@@ -110,6 +110,9 @@ public class FragmentDealerwiseOutstanding extends Fragment {
                                     if (dealerwiseOutstandings.size() == 0) {
                                         Toast.makeText(getActivity(), "No Outstanding's Available.!", Toast.LENGTH_SHORT).show();
                                     } else {
+                                        totalDispatchAmount = 0;
+                                        totalPaidAmount = 0;
+                                        totalBalance = 0;
                                         for (int i = 0; i < dealerwiseOutstandings.size(); i++) {
                                             totalDispatchAmount += Double.parseDouble(dealerwiseOutstandings.get(i).getDispatchAmount());
                                             totalPaidAmount += Double.parseDouble(dealerwiseOutstandings.get(i).getTotalPaid());
