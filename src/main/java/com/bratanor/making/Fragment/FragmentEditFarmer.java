@@ -72,6 +72,8 @@ public class FragmentEditFarmer extends Fragment {
     boolean callAddInOutFunction=false, isAutoCompleteTextSearched = false;
     double latitude, longitude;
     private long startLimit = 0;
+    private boolean isLoading = false;
+    private final Handler searchHandler = new Handler();
     RecyclerView.LayoutManager layoutManager;
 
     @Override
@@ -193,12 +195,13 @@ public class FragmentEditFarmer extends Fragment {
                                                                                        public void run() {
 
                                                                                            imgRefresh.setVisibility(View.GONE);
-                                                                                           if (strSearchText.length() > 3 && farmerDetailsList.size() != 0) {
+                                                                                           if (strSearchText.length() > 3) {
 
                                                                                                startLimit=0;
                                                                                                isAutoCompleteTextSearched=true;
 
-                                                                                               new Handler().postDelayed(new Runnable() {
+                                                                                               searchHandler.removeCallbacksAndMessages(null);
+                                                                                               searchHandler.postDelayed(new Runnable() {
 
                                                                                                    @Override
                                                                                                    public void run() {
@@ -211,7 +214,8 @@ public class FragmentEditFarmer extends Fragment {
                                                                                                startLimit=0;
                                                                                                isAutoCompleteTextSearched=false;
 
-                                                                                               new Handler().postDelayed(new Runnable() {
+                                                                                               searchHandler.removeCallbacksAndMessages(null);
+                                                                                               searchHandler.postDelayed(new Runnable() {
 
                                                                                                    @Override
                                                                                                    public void run() {
@@ -243,6 +247,7 @@ public class FragmentEditFarmer extends Fragment {
             public void onClick(View v) {
                 if (cd.isConnectingToInternet()) {
                     getLocation();
+                    startLimit = 0;
                     getFarmerList("");
                 }
             }
@@ -267,9 +272,9 @@ public class FragmentEditFarmer extends Fragment {
                 int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // load the next page once the end of the list is reached
                 if ((visibleItemCount + firstVisibleItemPosition >= totalItemCount)
-                        && firstVisibleItemPosition >= 0 && farmerDetailsList.size() >= 10) {
+                        && firstVisibleItemPosition >= 0 && farmerDetailsList.size() >= 10 && !isLoading) {
                     startLimit += 15;
-                    getFarmerList("");
+                    getFarmerList(isAutoCompleteTextSearched ? atv_farmer_name.getText().toString().trim() : "");
                 }
             }
 
@@ -290,6 +295,7 @@ public class FragmentEditFarmer extends Fragment {
 
     public void getFarmerList(String strSearchText){
         try {
+            isLoading = true;
 
             if (startLimit == 0) {
                 Utilities.showProgressDialog(getActivity());
@@ -303,10 +309,14 @@ public class FragmentEditFarmer extends Fragment {
             MyRetrofit.getRetrofitAPI().getFarmerList(map).enqueue(new Callback<BaseRetroResponse<List<FarmerDetails>>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<List<FarmerDetails>>> call, Response<BaseRetroResponse<List<FarmerDetails>>> response) {
+                    isLoading = false;
 
                     if (startLimit == 0) {
                         Utilities.dismissProgressDialog();
                         farmerDetailsList.clear();
+                    }
+                    if (getActivity() == null) {
+                        return;
                     }
 
                     if (response.code() == 200) {
@@ -331,15 +341,19 @@ public class FragmentEditFarmer extends Fragment {
 
                 @Override
                 public void onFailure(Call<BaseRetroResponse<List<FarmerDetails>>> call, Throwable t) {
+                    isLoading = false;
                     if (startLimit == 0) {
                         Utilities.dismissProgressDialog();
-                        Toast.makeText(getActivity(), "Internal Server Error.!" +
-                                "Please Try Later.!", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Internal Server Error.!" +
+                                    "Please Try Later.!", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                 }
             });
         } catch (Exception e) {
+            isLoading = false;
             if (startLimit == 0) {
                 Utilities.dismissProgressDialog();
             }
