@@ -152,6 +152,10 @@ public class FragmentExpenseList extends Fragment {
                 @Override
                 public void onResponse(Call<GlobalRetroResponse<Expenses>> call, Response<GlobalRetroResponse<Expenses>> response) {
                     dialog.dismiss();
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Internal Server Error.! Please Try Later.!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     parseResponse(response.body());
                 }
 
