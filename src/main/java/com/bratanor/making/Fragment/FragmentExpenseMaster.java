@@ -595,6 +595,11 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                 str_daily_exp = et_da_amount.getText().toString().trim();
                 str_halt_exp = et_haltda_amount.getText().toString().trim();
 
+                if (strMonthlyDaAmount == null || strMonthlyDaAmount.isEmpty()
+                        || strMonthlyHaltAmount == null || strMonthlyHaltAmount.isEmpty()) {
+                    Toast.makeText(getActivity(), "Unable to get monthly allowance limit..!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 daCompareExpense = Double.parseDouble(strMonthlyDaAmount);
                 haltCompareExpense = Double.parseDouble(strMonthlyHaltAmount);
 
@@ -668,7 +673,8 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
 
                             String strUri = GalleryCategorynewAdapter.finallist.get(i).getStrImageUri();
                             if (!strpath.equals("")) {
-                                str = str + ("," + strpath.split("/")[5]);
+                                String[] pathParts = strpath.split("/");
+                                str = str + ("," + (pathParts.length > 5 ? pathParts[5] : strpath.substring(strpath.lastIndexOf("/") + 1)));
 
                                 if (i == 0) {
                                     attachment_path = strUri;
