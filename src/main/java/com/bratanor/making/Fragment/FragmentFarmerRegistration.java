@@ -1716,6 +1716,8 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
                                 tvCattle.setText(selectedCrop);
                             } else {
                                 sparseBooleanArrayCattle.clear();
+                                selectedCattleId = "";
+                                selectedCattleCount = "";
                                 tvCattle.setText("Select Cattle *");
                             }
                         } catch (Exception e) {
@@ -1924,7 +1926,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
         };
 
         pdCanceller = new Handler();
-        pdCanceller.postDelayed(progressRunnable, (locationTryTimeout * 10));
+        pdCanceller.postDelayed(progressRunnable, (locationTryTimeout * 1000));
     }
 
 
