@@ -273,7 +273,9 @@ public class FragmentLeave extends Fragment {
                 @Override
                 public void onFailure(Call<BaseRetroResponse> call, Throwable t) {
                     dialog.dismiss();
-                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
