@@ -121,7 +121,9 @@ public class FragmentLeaveList extends Fragment {
                 @Override
                 public void onFailure(Call<BaseRetroResponse<ArrayList<Leave>>> call, Throwable t) {
                     dialog.dismiss();
-                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (Exception ex) {
