@@ -1,6 +1,7 @@
 package com.bratanor.making.Fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -216,7 +217,11 @@ public class FragmentLocationRoutes extends Fragment implements OnMapReadyCallba
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 
@@ -428,12 +433,11 @@ public class FragmentLocationRoutes extends Fragment implements OnMapReadyCallba
 
 
     private void addPolyLine() {
+        final ProgressDialog dialog = new ProgressDialog(getActivity());
+        dialog.setMessage("Please wait......");
+        dialog.setCancelable(false);
+        dialog.show();
         try {
-
-            final ProgressDialog dialog = new ProgressDialog(getActivity());
-            dialog.setMessage("Please wait......");
-            dialog.setCancelable(false);
-            dialog.show();
             ArrayList<LatLng> points;
             PolylineOptions lineOptions;
             points = new ArrayList<>();
@@ -484,13 +488,14 @@ public class FragmentLocationRoutes extends Fragment implements OnMapReadyCallba
                 }
 
                 //Remove duplicate points from the polyline points list
-                for (int i = 0; i < points.size(); i++) {
+                for (int i = points.size() - 1; i >= 0; i--) {
                     if (locationDetails.size() > 1) {
                         for (int j = 0; j < locationDetails.size(); j++) {
 
                             if (points.get(i).latitude == locationDetails.get(j).getFld_latitude() &&
                                     points.get(i).longitude == locationDetails.get(j).getFld_longitude()) {
                                 points.remove(i);
+                                break;
                             }
                         }
                     }
@@ -510,6 +515,9 @@ public class FragmentLocationRoutes extends Fragment implements OnMapReadyCallba
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
     }
 
