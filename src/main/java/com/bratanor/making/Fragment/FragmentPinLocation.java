@@ -141,6 +141,8 @@ public class FragmentPinLocation extends Fragment {
     public final static int REQUEST_ID = 222;    // int to uniquely identify our request
 
     private long startLimit = 0;
+    private boolean isLoadingOutlets = false;
+    private final Handler searchHandler = new Handler();
     int locationTryTimeout;
 
     BroadcastReceiver localBroadcastReceiver = new BroadcastReceiver() {
@@ -302,14 +304,13 @@ public class FragmentPinLocation extends Fragment {
                                                     @Override
                                                     public void run() {
                                                         imgRefresh.setVisibility(View.GONE);
-                                                        if (strSearchText.length() > 3
-                                                                && outletList.size() != 0) {
+                                                        if (strSearchText.length() > 3) {
 
                                                             startLimit = 0;
                                                             isAutoCompleteTextSearched = true;
 
-                                                            Handler handler = new Handler();
-                                                            handler.postDelayed(new Runnable() {
+                                                            searchHandler.removeCallbacksAndMessages(null);
+                                                            searchHandler.postDelayed(new Runnable() {
                                                                 public void run() {
                                                                     Utilities.dismissProgressDialog();
                                                                     get_outlet_details(strSearchText);
@@ -322,8 +323,8 @@ public class FragmentPinLocation extends Fragment {
                                                             startLimit = 0;
                                                             isAutoCompleteTextSearched = false;
 
-                                                            Handler handler1 = new Handler();
-                                                            handler1.postDelayed(new Runnable() {
+                                                            searchHandler.removeCallbacksAndMessages(null);
+                                                            searchHandler.postDelayed(new Runnable() {
                                                                 public void run() {
                                                                     Utilities.dismissProgressDialog();
                                                                     get_outlet_details(strSearchText);
@@ -368,6 +369,7 @@ public class FragmentPinLocation extends Fragment {
 
                 if (cd.isConnectingToInternet()) {
                     getLocation();
+                    startLimit = 0;
                     get_outlet_details("");
                 }
             }
@@ -431,9 +433,9 @@ public class FragmentPinLocation extends Fragment {
                 int totalCount = layoutManager.getItemCount();
                 int findFirstVisibleItemPosition = ((LinearLayoutManager) Objects.requireNonNull(rv.getLayoutManager())).findFirstVisibleItemPosition();
 
-                if (totalItemCount + findFirstVisibleItemPosition >= totalCount && findFirstVisibleItemPosition >= 0 && outletList.size() >= 10) {
+                if (!isLoadingOutlets && totalItemCount + findFirstVisibleItemPosition >= totalCount && findFirstVisibleItemPosition >= 0 && outletList.size() >= 10) {
                     startLimit = startLimit + 15;
-                    get_outlet_details("");
+                    get_outlet_details(isAutoCompleteTextSearched ? atv_dealer_name.getText().toString().trim() : "");
                 }
             }
 
@@ -688,6 +690,8 @@ public class FragmentPinLocation extends Fragment {
                                 }
                             })
                             .show();
+                    Utilities.dismissProgressDialog();
+                    swipeToRefresh.setRefreshing(false);
                     return;
                 }
 
@@ -700,15 +704,20 @@ public class FragmentPinLocation extends Fragment {
             map.put("startLimit", String.valueOf(startLimit));
             map.put("searchText", strSearchText);
 
+            isLoadingOutlets = true;
             MyRetrofit.getRetrofitAPI().getNearByOutlets(map)
                     .enqueue(new Callback<BaseRetroResponse<List<OutletDetails>>>() {
                         @Override
                         public void onResponse(Call<BaseRetroResponse<List<OutletDetails>>> call
                                 , retrofit2.Response<BaseRetroResponse<List<OutletDetails>>> response) {
+                            isLoadingOutlets = false;
 
                             if (startLimit == 0) {
                                 Utilities.dismissProgressDialog();
                                 outletList.clear();
+                            }
+                            if (getActivity() == null) {
+                                return;
                             }
 
                             swipeToRefresh.setRefreshing(false);
@@ -733,7 +742,7 @@ public class FragmentPinLocation extends Fragment {
                                 } else {
                                     if (startLimit == 0) {
                                         String message = "Something went wrong";
-                                        if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                                        if (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                                             message = response.body().getMessage();
                                         }
                                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT)
@@ -752,6 +761,7 @@ public class FragmentPinLocation extends Fragment {
 
                         @Override
                         public void onFailure(Call<BaseRetroResponse<List<OutletDetails>>> call, Throwable t) {
+                            isLoadingOutlets = false;
 
                             swipeToRefresh.setRefreshing(false);
 
@@ -766,6 +776,7 @@ public class FragmentPinLocation extends Fragment {
                     });
 
         } catch (Exception e) {
+            isLoadingOutlets = false;
             swipeToRefresh.setRefreshing(false);
 
             if (startLimit == 0) {
