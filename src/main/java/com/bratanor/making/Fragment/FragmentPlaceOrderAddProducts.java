@@ -356,6 +356,7 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                 editor.putString("orderTypeId", strOutletId);
                 editor.putString("orderType", strUserType);
                 editor.commit();
+                getCategories(strOutletId, strOutletStateId);
             } else {
                 getDealerDetails("dealer");
             }
@@ -363,7 +364,7 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
     }
 
     private void parseResponseFormData(BaseRetroResponse<ArrayList<DealerName>> body, String typeName) {
-        if (body != null && !body.getMessage().isEmpty()) {
+        if (body != null && body.getResult() != null) {
             try {
                 popup_dialog.show();
                 dealerArrayList = body.getResult();
@@ -1175,6 +1176,7 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    productDetailsArrayListnew.addAll(productList);
                     selectionCallback.onItemSelected(0, position);
                     popup_dialog_products.dismiss();
                 }
