@@ -182,7 +182,7 @@ public class FragmentProductDetails extends Fragment {
             String base64 = Base64.encodeToString(data, Base64.NO_PADDING);
 
             if (base64!=null && !productDescription.isEmpty()){
-                webProductDescription.loadData(base64, "text/html", "base64");
+                webProductDescription.loadData(base64, "text/html; charset=utf-8", "base64");
             }
         }else{
             webProductDescription.loadUrl("");
@@ -211,7 +211,7 @@ public class FragmentProductDetails extends Fragment {
             String base64 = Base64.encodeToString(data, Base64.NO_PADDING);
 
             if (base64!=null && !productDescriptionMarathi.isEmpty()){
-                webProductDescription.loadData(base64, "text/html", "base64");
+                webProductDescription.loadData(base64, "text/html; charset=utf-8", "base64");
             }
         }else{
             webProductDescription.loadUrl("");
