@@ -174,6 +174,7 @@ public class FragmentScheme extends Fragment {
         monthPosition = calendar.get(Calendar.MONTH);
         for(int i=0;i<12;i++) {
             calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             SimpleDateFormat month_date = new SimpleDateFormat("MMMM");
             calendar.set(Calendar.MONTH, monthNumber[i]);
             String month_name = month_date.format(calendar.getTime());
@@ -223,6 +224,9 @@ public class FragmentScheme extends Fragment {
                     pDialog.dismiss();
                     try {
                         schemeArrayList.clear();
+                        if (schemeAdapter != null) {
+                            schemeAdapter.notifyDataSetChanged();
+                        }
                         if(response.body() != null && response.body().getStatus()){
                             schemeArrayList=response.body().getResult();
 
