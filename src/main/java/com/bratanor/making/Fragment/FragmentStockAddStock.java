@@ -351,6 +351,9 @@ public class FragmentStockAddStock extends Fragment {
                         } else {
                             Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                         }
+                        if (ActHome.popup_dialog != null && ActHome.popup_dialog.isShowing()) {
+                            ActHome.popup_dialog.dismiss();
+                        }
                         getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
@@ -415,7 +418,7 @@ public class FragmentStockAddStock extends Fragment {
     }
 
     private void parseResponseFormData(BaseRetroResponse<ArrayList<DealerName>> body) {
-        if (body != null && !body.getMessage().isEmpty()) {
+        if (body != null && body.getResult() != null) {
             try {
                 dealerArrayList = body.getResult();
                 dealerSearchAdapter = new DealerSearchAdapter(dealerArrayList);
