@@ -23,7 +23,7 @@ public class CommonUtil {
     private static final String TAG = "CommonUtil";
 
     public static void saveLocationInDb(Context context, Location lastLocation){
-        if(lastLocation == null && !ClassGlobal.isInPunched(context))
+        if(lastLocation == null)
             return;
 
         float distanceFromLastLocation = 0;
@@ -79,7 +79,7 @@ public class CommonUtil {
 
     ////////////////////////Device Root Details//////////////////////////////////////////////////////
     public static boolean isDeviceRooted() {
-        return checkRootMethod1() && checkRootMethod2() && checkRootMethod3();
+        return checkRootMethod1() || checkRootMethod2() || checkRootMethod3();
     }
 
     private static boolean checkRootMethod1() {
