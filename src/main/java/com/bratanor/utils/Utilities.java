@@ -77,6 +77,7 @@ public class Utilities {
             intent.setAction(ClassGlobal.BROADCAST_NAME);
             intent.putExtra("latitude", latitude);
             intent.putExtra("longitude", longitude);
+            intent.setPackage(mContext.getPackageName());
             mContext.sendBroadcast(intent);
             GetLocationUsingGoogleApi.locationCallCount = 0;
             GetLocationUsingGoogleApi.locationRequestCount = 0;
@@ -86,7 +87,7 @@ public class Utilities {
         }
     }
 
-    public static void addShopInOut(final Context mContext, Map<String, String> params) {
+    public static void addShopInOut(final Context mContext, final Map<String, String> params) {
 
         try {
             Call<BaseRetroResponse> call = MyRetrofit.getRetrofitAPI().addShopInOut(params);
@@ -98,7 +99,7 @@ public class Utilities {
                             BaseRetroResponse baseRetroResponse = response.body();
                             if (baseRetroResponse.getStatus()) {
                                 mContext.getSharedPreferences("agastya_agro", Context.MODE_PRIVATE).edit().putString("lastShopInOutStatus", baseRetroResponse.getMessage()).apply();
-                                SharedPreferencesGlobal.getInstance(mContext).setIsUserShopIn(true);
+                                SharedPreferencesGlobal.getInstance(mContext).setIsUserShopIn("1".equals(params.get("shopInOutStatus")));
                             }
                         }
                     } catch (Exception e) {e.printStackTrace();}
@@ -114,7 +115,7 @@ public class Utilities {
     }
 
     public static void shopOutOnOutPunch(Context mContext, Location currentLocation) {
-        Utilities utilities = new Utilities();
+        Utilities utilities = new Utilities(mContext);
         GPSTracker gpsTracker = new GPSTracker(mContext);
         Location lastLocation = new Location("");
         SharedPreferences ShopInOutSharedPreferences = mContext.getSharedPreferences("agastya_agro", Context.MODE_PRIVATE);
