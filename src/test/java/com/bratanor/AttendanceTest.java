@@ -133,6 +133,19 @@ public class AttendanceTest {
     }
 
     @Test
+    public void aPinTakesTheFixThatComesWithinTheTimeOut() {
+        ActHome home = Session.login("ravi", "ravi123");
+        Attendance.punchIn(home);
+        later(10);
+        submitPin(home, "Reached the farm");
+        later(2);
+        Attendance.moveTo(PLACE_B[0], PLACE_B[1]);
+        Screen.waitFor("the pin's answer", () -> "Pin  Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject sent = stored("events").get(1).getAsJsonObject().getAsJsonObject("telemetry");
+        assertEquals(PLACE_B[0], sent.get("latitude").getAsDouble(), 1e-6);
+    }
+
+    @Test
     public void serviceRecordsTheFixesWhilePunchedIn() {
         ActHome home = Session.login("ravi", "ravi123");
         Attendance.punchIn(home);
@@ -328,8 +341,14 @@ public class AttendanceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** The pin button, "Yes", the remark and Submit; the location dialog's time-out (locationTryTimeout, 30 s) hands on the last fix. */
+    /** A pin; the location dialog's time-out (locationTryTimeout, 30 s) hands on the last fix. */
     static void pin(ActHome home, String remark) {
+        submitPin(home, remark);
+        later(30);
+    }
+
+    /** The pin button, "Yes", the remark and Submit. */
+    static void submitPin(ActHome home, String remark) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         home.findViewById(R.id.ivPinLocation).performClick();
         Screen.waitFor("the pin question", () -> ShadowAlertDialog.getLatestAlertDialog() != before);
@@ -339,7 +358,6 @@ public class AttendanceTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etRemark)).setText(remark);
         dialog.findViewById(R.id.btnSubmit).performClick();
-        later(30);
     }
 
     /** The IN punch's own fix went up with addLocation and left the table (a fix recorded before that would be dropped). */
