@@ -32,6 +32,7 @@ import com.bratanor.making.Fragment.FragmentDispatchDetails;
 import com.bratanor.making.Fragment.FragmentFullScreenViewImage;
 import com.bratanor.making.Fragment.FragmentOrderHistory;
 import com.bratanor.making.Fragment.FragmentOrderHistoryDetails;
+import com.bratanor.making.Fragment.FragmentPlaceOrderAddProducts;
 import com.bratanor.making.Fragment.FragmentPlaceOrderConfirmOrder;
 import com.bratanor.making.Fragment.FragmentStockSubmitStock;
 import com.bratanor.utils.App;
@@ -95,6 +96,25 @@ public class SalesTest {
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
         waitForRow(top(home).findViewById(R.id.recyclerView), "BrataRoot").findViewById(R.id.productImg).performClick();
         waitForServedImage(home);
+    }
+
+    // E1 for a Dealer-type user: the order is for its own shop, with no dealer to pick
+    @Test
+    public void aDealerOrdersForItsOwnShop() {
+        ActHome home = Session.login("shreeagro", "dealer123");
+        home.findViewById(R.id.trSalesOrder).performClick();
+        waitForRow(waitForFragment(home, FragmentPlaceOrderAddProducts.class).findViewById(R.id.recyclerView), "BrataGrow 19:19:19");
+    }
+
+    // the pack size of a product in the cart is picked again from its row
+    @Test
+    public void aTappedPackSizeFromTheProductsRowGoesInTheCart() {
+        ActHome home = orderFor("Shree Agro Traders");
+        addToCart(home, "BrataGrow 19:19:19", "1 Kg");
+        waitForRow(top(home).findViewById(R.id.recyclerView), "BrataGrow 19:19:19").findViewById(R.id.trProductsSelection).performClick();
+        waitForRow(waitForDialog(R.id.rvProducts).findViewById(R.id.rvProducts), "5 Kg").performClick();
+        idle();
+        assertEquals("5 Kg", cart().get(cart().size() - 1).getPackingSize());
     }
 
     // E2: the cart is edited on the confirm screen, signed and placed; the server keeps the order and the cart empties
