@@ -123,6 +123,17 @@ public class CollectionTargetSchemeTest {
     }
 
     @Test
+    public void aSecondDealerSearchFindsAnotherDealer() {
+        Session.login("ravi", "ravi123").findViewById(R.id.trCollectionDetails).performClick();
+        Dialog search = dialogWith(R.id.mSearchBox);
+        RecyclerView dealers = search.findViewById(R.id.mRecyclerView);
+        ((EditText) search.findViewById(R.id.mSearchBox)).setText("shree");
+        Screen.waitFor("Shree Agro Traders", () -> Screen.texts(dealers).toString().contains("Shree Agro Traders"));
+        ((EditText) search.findViewById(R.id.mSearchBox)).setText("kisan");
+        Screen.waitFor("Kisan Seva Kendra", () -> Screen.texts(dealers).toString().contains("Kisan Seva Kendra"));
+    }
+
+    @Test
     public void listsTheMonthsCollectionsByStatusWithTheirReceipt() throws Exception {
         String cheque = pay("101", "Cheque", "2500", "strChequeNumber", "004611", "strChequeDate", "2026-12-05",
                 "strBankName", "HDFC Bank", "strDepositBankName", "State Bank of India", "strDepositBrachName", "Hadapsar");
