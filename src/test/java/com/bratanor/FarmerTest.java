@@ -151,6 +151,15 @@ public class FarmerTest {
     }
 
     @Test
+    public void aSearchAfterAnUnmatchedOneFindsTheFarmer() {
+        ActHome home = openFarmers();
+        search(home, "Basappa");
+        Screen.waitFor("the empty search result", () -> later() && names(home).isEmpty());
+        search(home, "Sunil");
+        Screen.waitFor("the search result", () -> later() && names(home).equals(Arrays.asList("Sunil Pawar")));
+    }
+
+    @Test
     public void registrationRefusesAnIncompleteFormOrChoice() {
         ActHome home = openFarmers();
         FragmentFarmerRegistration form = openRegistration(home);
