@@ -24,6 +24,7 @@ import com.bratanor.making.Activity.ActHome;
 import com.bratanor.making.Fragment.FragmentAddRemarkFarmer;
 import com.bratanor.making.Fragment.FragmentEditFarmer;
 import com.bratanor.making.Fragment.FragmentFarmerRegistration;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -157,6 +158,25 @@ public class FarmerTest {
         Screen.waitFor("the empty search result", () -> later() && names(home).isEmpty());
         search(home, "Sunil");
         Screen.waitFor("the search result", () -> later() && names(home).equals(Arrays.asList("Sunil Pawar")));
+    }
+
+    @Test
+    public void cattleUnselectedBeforeTheSubmitAreNotSent() {
+        ActHome home = openFarmers();
+        FragmentFarmerRegistration form = openRegistration(home);
+        fillForm(form, "Rahul Shinde", "9765000301", "Bhor");
+        selectCrops(form, new String[][]{{"Soybean", "4", "Drip"}});
+        selectCattle(form, new String[][]{{"Buffalo", "2"}});
+        view(form, R.id.trCattleDetails).performClick();
+        Dialog cattle = shownDialog();
+        dialogRow(cattle, "Buffalo").findViewById(R.id.alertCheckbox).performClick();
+        cattle.findViewById(R.id.tv_ok).performClick();
+        selectProducts(form, "BrataCal");
+        submit(form);
+        Screen.waitFor("the list after the registration", () -> names(home).contains("Rahul Shinde"));
+        JsonObject farmer = new JsonParser().parse(BackendCall.post("getFarmerDetails", "user_id", "3", "startLimit", "0", "searchText", "Rahul"))
+                .getAsJsonObject().getAsJsonArray("result").get(0).getAsJsonObject();
+        assertEquals("", farmer.get("fld_cattle_id").getAsString());
     }
 
     @Test
