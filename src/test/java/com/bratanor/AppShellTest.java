@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A1-A12: the app's start, the session (login, silent re-login, logout) and the home screen's shell. */
+/** The app's start, the session (login, silent re-login, logout) and the home screen's shell. */
 @RunWith(AppTestRunner.class)
 public class AppShellTest {
 
@@ -58,7 +58,6 @@ public class AppShellTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    // A1
     @Test
     public void startUpCachesTheOrganisationPagesAndMarksTheCataloguesForReload() {
         ActHome home = Session.start();
@@ -82,7 +81,7 @@ public class AppShellTest {
         assertEquals("18.49510000", prefs().getString("organizationLat", ""));
     }
 
-    // A1: only a catalogue whose server date moved on is fetched again
+    // only a catalogue whose server date moved on is fetched again
     @Test
     public void aRestartMarksOnlyTheCataloguesThatChanged() {
         Screen.waitFor("the catalogue dates", () -> prefs().contains("videoUpdatedDate"));
@@ -99,7 +98,6 @@ public class AppShellTest {
         assertEquals(productDate, prefs().getString("productUpdatedDate", ""));
     }
 
-    // A2
     @Test
     public void theNextStartRefreshesTheSavedSessionSilently() {
         Session.login("ravi", "ravi123");
@@ -117,7 +115,7 @@ public class AppShellTest {
         assertEquals(Arrays.asList("Ravi Kumar", "HOME"), drawer(home).subList(0, 2));
     }
 
-    // A2: a user deactivated since the last login is logged out at the next start
+    // a user deactivated since the last login is logged out at the next start
     @Test
     public void theNextStartLogsADeactivatedUserOut() {
         prefs().edit().putBoolean("is_login", true).putString("user_id", "5").putString("user_name", "Mahesh Shinde")
@@ -132,7 +130,7 @@ public class AppShellTest {
         assertEquals(View.GONE, home.findViewById(R.id.tr_dealer_enquiry).getVisibility());
     }
 
-    // A3 (logged out: StartTest) and A4
+    // an employee's menu (the logged-out one: StartTest)
     @Test
     public void anEmployeeLogsInAndGetsTheFieldMenu() {
         ActHome home = Session.login("ravi", "ravi123");
@@ -153,7 +151,7 @@ public class AppShellTest {
         assertEquals(View.GONE, home.findViewById(R.id.pinLayout).getVisibility());
     }
 
-    // A3: the admin and a Dealer-type user
+    // the admin and a Dealer-type user
     @Test
     public void theAdminAndADealerGetTheirOwnMenus() {
         ActHome admin = Session.login("admin", "admin123");
@@ -176,7 +174,7 @@ public class AppShellTest {
         assertEquals(View.VISIBLE, dealer.findViewById(R.id.bottom_navigation).getVisibility());
     }
 
-    // A4: what the code checks before and after user_login
+    // what the code checks before and after user_login
     @Test
     public void aRejectedLoginShowsTheErrorAndKeepsTheUserOut() {
         ActHome home = Session.start();
@@ -197,7 +195,6 @@ public class AppShellTest {
         assertFalse(home.isFinishing());
     }
 
-    // A5
     @Test
     public void logoutAsksThenClearsTheSession() {
         ActHome home = Session.login("ravi", "ravi123");
@@ -217,7 +214,7 @@ public class AppShellTest {
         assertEquals("Guest", drawer(next).get(0));
     }
 
-    // A6: the drawer's HOME, the bottom bar's home and back from a screen all start the home screen again
+    // the drawer's HOME, the bottom bar's home and back from a screen all start the home screen again
     @Test
     public void homeIsReachedFromTheDrawerTheBottomBarAndBack() {
         ActHome home = Session.login("ravi", "ravi123");
@@ -238,7 +235,7 @@ public class AppShellTest {
         assertEquals("LOGOUT", text(home, R.id.tv_login));
     }
 
-    // A7: the first start after an employee's login shows the location notice; ALLOW asks for the permissions
+    // the first start after an employee's login shows the location notice; ALLOW asks for the permissions
     @Test
     public void theFirstRunLocationNoticeLeadsToThePermissionRequests() {
         ActHome home = Session.login("ravi", "ravi123");
@@ -263,7 +260,7 @@ public class AppShellTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).noneMatch(d -> d.findViewById(R.id.txtPermission) != null));
     }
 
-    // A7: NO THANKS brings the notice back at the next start; the user guide pops up only once; the admin gets no notice
+    // NO THANKS brings the notice back at the next start; the user guide pops up only once; the admin gets no notice
     @Test
     public void theFirstRunDialogsFollowTheirFlags() {
         Screen.waitFor("the cached user guide", () -> content().getString("userguidelinedata", null) != null);
@@ -288,7 +285,7 @@ public class AppShellTest {
         assertTrue(Arrays.asList(shadowOf(admin).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
     }
 
-    // A7: each start asks for what is still missing: phone state, notifications, location, then media
+    // each start asks for what is still missing: phone state, notifications, location, then media
     @Test
     public void theStartAsksForEachMissingPermission() {
         String[][] asked = {{Manifest.permission.READ_MEDIA_IMAGES}, {Manifest.permission.READ_MEDIA_VIDEO},
@@ -302,7 +299,6 @@ public class AppShellTest {
         assertNull(shadowOf(Session.start()).getLastRequestedPermission());
     }
 
-    // A8
     @Test
     public void theUserGuideRowShowsTheGuide() {
         Screen.waitFor("the cached user guide", () -> content().getString("userguidelinedata", null) != null);
@@ -316,7 +312,7 @@ public class AppShellTest {
         assertFalse(guide.isShowing());
     }
 
-    // A9: Play's in-app update library runs; without a Play Store it answers with an error and no update flow starts
+    // Play's in-app update library runs; without a Play Store it answers with an error and no update flow starts
     @Test
     public void theUpdateCheckRunsAndStartsNoUpdate() throws Exception {
         ActHome home = Session.start();
@@ -330,7 +326,7 @@ public class AppShellTest {
         assertFalse(home.isFinishing());
     }
 
-    // A10: the device info goes to updateMobileInfo after each start whose values changed (here: the user)
+    // the device info goes to updateMobileInfo after each start whose values changed (here: the user)
     @Test
     public void theDeviceInfoIsPostedForTheUser() {
         Session.start();
@@ -346,7 +342,6 @@ public class AppShellTest {
         assertEquals("0.0", mobileInfo().getString("latitude", ""));
     }
 
-    // A11
     @Test
     public void liveLocationIsShownOnlyToAReportingPerson() {
         ActHome manager = Session.login("suresh", "suresh123");
@@ -359,7 +354,6 @@ public class AppShellTest {
         assertFalse(drawer(employee).contains("LIVE LOCATION"));
     }
 
-    // A12
     @Test
     public void backOnTheHomeScreenAsksBeforeExiting() {
         ActHome home = Session.start();

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1-B8: attendance and location tracking of a logged-in employee (ravi), against the backend replacement. */
+/** Attendance and location tracking of a logged-in employee (ravi), against the backend replacement. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = AttendanceTest.DeviceGeocoder.class)
 public class AttendanceTest {

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Collections (E6-E8), the dealer-wise outstanding, the sales target (E9) and the schemes (E10), as an employee reaches them from the drawer. */
+/** Collections, the dealer-wise outstanding, the sales target and the schemes, as an employee reaches them from the drawer. */
 @RunWith(AppTestRunner.class)
 public class CollectionTargetSchemeTest {
 

@@ -52,11 +52,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the content jobs G1-G9 (catalogue, gallery, testimonials, notifications, about/contact, enquiry, viewer, picker). */
+/** The content jobs (catalogue, gallery, testimonials, notifications, about/contact, enquiry, viewer, picker). */
 @RunWith(AppTestRunner.class)
 public class ContentTest {
 
-    // G1: logged out, Products -> category -> product -> detail with speciality images
+    // logged out, Products -> category -> product -> detail with speciality images
     @Test
     public void catalogueLeadsFromCategoryToProductDetailWithItsSpecialityImages() {
         ActHome home = Session.start();
@@ -90,7 +90,7 @@ public class ContentTest {
                 && top(home).getView().findViewById(R.id.rvProductFeatures).getVisibility() == View.GONE);
     }
 
-    // G2: Images, Certificates and Videos tabs
+    // Images, Certificates and Videos tabs
     @Test
     public void galleryShowsImagesCertificatesAndVideos() {
         ActHome home = Session.start();
@@ -114,7 +114,6 @@ public class ContentTest {
         assertEquals("https://youtu.be/dQw4w9WgXcQ", play.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // G3
     @Test
     public void testimonialsShowFarmersWithTheirPhotoOrVideo() {
         ActHome home = Session.start();
@@ -132,7 +131,7 @@ public class ContentTest {
         assertEquals("https://youtu.be/9bZkp7q19f0", shadowOf(home).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // G4: a logged-in employee sees the notices for all and those sent to him
+    // a logged-in employee sees the notices for all and those sent to him
     @Test
     public void notificationsListTheUsersAndTheGeneralNotices() {
         assertEquals(View.GONE, Session.start().findViewById(R.id.tr_notifications).getVisibility());
@@ -146,7 +145,7 @@ public class ContentTest {
         assertTrue(texts.indexOf("Target") < texts.indexOf("New product"));
     }
 
-    // G5, G6: the organisation's HTML cached at the app's start
+    // the organisation's HTML cached at the app's start
     @Test
     public void aboutUsAndContactUsShowTheOrganisationPages() {
         ActHome home = Session.start();
@@ -162,7 +161,7 @@ public class ContentTest {
         assertTrue(html(top(home).getView().findViewById(R.id.webview)).contains("Phone: 020-24260000"));
     }
 
-    // G5 from the home page's "Read more" link
+    // about us from the home page's "Read more" link
     @Test
     public void homePagesReadMoreLinkOpensAboutUs() {
         ActHome home = Session.start();
@@ -174,7 +173,6 @@ public class ContentTest {
         assertTrue(html(top(home).getView().findViewById(R.id.webview)).contains("<h2>About Us</h2>"));
     }
 
-    // G7
     @Test
     public void enquiryIsSentAndStored() throws Exception {
         ActHome home = Session.start();
@@ -197,7 +195,7 @@ public class ContentTest {
         assertEquals("", enquiry.getString("userId"));
     }
 
-    // G7's field checks: nothing is sent until the form is right; the server refuses a mobile number that is not 10 digits
+    // the enquiry's field checks: nothing is sent until the form is right; the server refuses a mobile number that is not 10 digits
     @Test
     public void enquiryFieldChecksStopTheSubmit() throws Exception {
         ActHome home = Session.start();
@@ -226,7 +224,7 @@ public class ContentTest {
         assertEquals(0, stored("enquiries").size());
     }
 
-    // G8: a gallery image opens full screen in the zoomable viewer, fitted to the screen
+    // a gallery image opens full screen in the zoomable viewer, fitted to the screen
     @Test
     public void galleryImageOpensFullScreen() {
         ActHome home = Session.start();
@@ -246,7 +244,7 @@ public class ContentTest {
         Screen.waitFor("the gallery again", () -> !(top(home) instanceof FragmentFullScreenViewImage));
     }
 
-    // G9: a collection's photos are picked from the device's images, at most IMG_COUNT - 1 of them
+    // a collection's photos are picked from the device's images, at most IMG_COUNT - 1 of them
     @Test
     public void pickerListsTheDevicesImagesAndHandsBackTheChosenOnes() throws Exception {
         ActHome home = Session.login("ravi", "ravi123");
@@ -301,7 +299,7 @@ public class ContentTest {
         Screen.waitFor("the chosen photos", () -> text(home.findViewById(android.R.id.content), R.id.tvAttachment).split(",").length == 21);
     }
 
-    // G1's cache: the catalogue is read from the cache while the server's newest product date is the cached one,
+    // the catalogue's cache: the catalogue is read from the cache while the server's newest product date is the cached one,
     // and fetched (and cached) again at the next app start after the products changed
     @Test
     public void catalogueIsCachedUntilTheProductsChange() {

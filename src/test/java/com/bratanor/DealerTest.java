@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The dealer jobs (C1-C5) of a logged-in, punched-in employee (ravi), from the drawer's Dealer row, against the
+ * The dealer jobs of a logged-in, punched-in employee (ravi), from the drawer's Dealer row, against the
  * backend replacement; then the rules they rest on.
  */
 @RunWith(AppTestRunner.class)

@@ -48,13 +48,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue #10: F1 the daily expense claim, F2 the expense list, F3 apply for leave, F4 the leave list, for ravi. */
+/** The daily expense claim, the expense list, applying for leave and the leave list, for ravi. */
 @RunWith(AppTestRunner.class)
 public class ExpenseLeaveTest {
 
     private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
-    // ------------------------------------------------------------ F1
+    // ------------------------------------------------------------ the daily expense claim
 
     @Test
     public void dailyClaimWithKmAmountsAndPhotoIsStored() throws Exception {
@@ -95,7 +95,7 @@ public class ExpenseLeaveTest {
         assertTrue(open("/app/uploads/expense/bill.jpg").getInputStream().readAllBytes().length > 0);
     }
 
-    // ------------------------------------------------------------ F2
+    // ------------------------------------------------------------ the expense list
 
     @Test
     public void expenseListShowsTheStoredClaimsOfTheWeek() throws Exception {
@@ -114,7 +114,7 @@ public class ExpenseLeaveTest {
         Screen.waitFor("the empty answer", () -> toast("No records found.!"));
     }
 
-    // ------------------------------------------------------------ F3
+    // ------------------------------------------------------------ applying for leave
 
     @Test
     public void leaveOverSeveralDaysIsAppliedAsFullDay() throws Exception {
@@ -138,7 +138,7 @@ public class ExpenseLeaveTest {
         assertEquals("0", leave.get("fld_status").getAsString());
     }
 
-    // ------------------------------------------------------------ F4
+    // ------------------------------------------------------------ the leave list
 
     @Test
     public void leaveListShowsTheStoredLeavesWithTheirStatus() throws Exception {

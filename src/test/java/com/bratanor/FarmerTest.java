@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * D1-D4: a punched-in employee's farmers (drawer row FARMER or the bottom bar's farmer item): the list and its search,
+ * A punched-in employee's farmers (drawer row FARMER or the bottom bar's farmer item): the list and its search,
  * the registration with its multi-select dialogs, the edit, and the visit remark; then the rules they rest on.
  */
 @RunWith(AppTestRunner.class)
@@ -56,7 +56,7 @@ public class FarmerTest {
     // ---------------------------------------------------------------- the jobs
 
     @Test
-    public void d1ListsTheUsersFarmersAndSearchesThem() {
+    public void listsTheUsersFarmersAndSearchesThem() {
         ActHome home = openFarmers();
         assertEquals(Arrays.asList("Ganesh Jadhav", "Sunil Pawar"), names(home));
 
@@ -65,7 +65,7 @@ public class FarmerTest {
     }
 
     @Test
-    public void d2RegistersAFarmerWithCropsCattleAndProducts() {
+    public void registersAFarmerWithCropsCattleAndProducts() {
         ActHome home = openFarmers();
         FragmentFarmerRegistration form = openRegistration(home);
         fillForm(form, "Rahul Shinde", "9765000301", "Bhor");
@@ -82,7 +82,7 @@ public class FarmerTest {
     }
 
     @Test
-    public void d3EditsAFarmerFromItsPrefilledForm() {
+    public void editsAFarmerFromItsPrefilledForm() {
         ActHome home = openFarmers();
         FragmentFarmerRegistration form = openEdit(home, "Ganesh Jadhav");
         assertEquals("UPDATE", text(form, R.id.btn_submit));
@@ -100,7 +100,7 @@ public class FarmerTest {
     }
 
     @Test
-    public void d4AddsAVisitRemarkUnderThePreviousOnes() {
+    public void addsAVisitRemarkUnderThePreviousOnes() {
         ActHome home = openFarmers(R.id.navBottomFarmer);
         FragmentAddRemarkFarmer remarks = openRemarks(home, "Ganesh Jadhav");
         assertEquals(Arrays.asList("06-11-2024 10:05:00 Ravi Kumar: Interested in BrataRoot for sugarcane"), remarks(remarks));

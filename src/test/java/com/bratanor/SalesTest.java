@@ -58,12 +58,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Issue 8, the sales jobs E1-E5: orders, order and dispatch history, dealer stock; ravi (id 3) against the backend replacement. */
+/** The sales jobs: orders, order and dispatch history, dealer stock; ravi (id 3) against the backend replacement. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SalesTest {
 
-    // E1: the dealer picked in the search dialog gets its own rate; the pack-size dialog adds to the cart, +/- change it
+    // the dealer picked in the search dialog gets its own rate; the pack-size dialog adds to the cart, +/- change it
     @Test
     public void placeOrderPicksDealerAndFillsTheCart() {
         ActHome home = Session.login("ravi", "ravi123");
@@ -98,7 +98,7 @@ public class SalesTest {
         waitForServedImage(home);
     }
 
-    // E1 for a Dealer-type user: the order is for its own shop, with no dealer to pick
+    // for a Dealer-type user the order is for its own shop, with no dealer to pick
     @Test
     public void aDealerOrdersForItsOwnShop() {
         ActHome home = Session.login("shreeagro", "dealer123");
@@ -117,7 +117,7 @@ public class SalesTest {
         assertEquals("5 Kg", cart().get(cart().size() - 1).getPackingSize());
     }
 
-    // E2: the cart is edited on the confirm screen, signed and placed; the server keeps the order and the cart empties
+    // the cart is edited on the confirm screen, signed and placed; the server keeps the order and the cart empties
     @Test
     public void confirmSignAndPlaceTheOrder() throws IOException {
         ActHome home = orderFor("Shree Agro Traders");
@@ -142,7 +142,7 @@ public class SalesTest {
         assertEquals(List.of("BrataCal", "500", "40", "2"), strings(line, "fld_product_name", "fld_packing", "fld_product_qty", "fld_total_case_quantity"));
     }
 
-    // E3: the stored orders with their status; Details shows the lines, a product image opens the full-screen viewer
+    // the stored orders with their status; Details shows the lines, a product image opens the full-screen viewer
     @Test
     public void orderHistoryShowsOrdersDetailsAndImage() {
         ActHome home = Session.login("ravi", "ravi123");
@@ -162,7 +162,7 @@ public class SalesTest {
         waitForServedImage(home);
     }
 
-    // E4: dispatches of the stored orders; Details opens FragmentDispatchDetails with the lines
+    // dispatches of the stored orders; Details opens FragmentDispatchDetails with the lines
     @Test
     public void dispatchHistoryShowsDispatchesAndDetails() {
         ActHome home = Session.login("ravi", "ravi123");
@@ -180,7 +180,7 @@ public class SalesTest {
                 text(line, R.id.tvRemainingQty), text(line, R.id.tvRemark)));
     }
 
-    // E5: dealer, category and date load the last stock into TBL_STOCK_PRODUCTS; closing stock in cases and units, signed, submitted
+    // dealer, category and date load the last stock into TBL_STOCK_PRODUCTS; closing stock in cases and units, signed, submitted
     @Test
     public void dealerStockIsLoadedCountedSignedAndSubmitted() throws IOException {
         ActHome home = stockFor("Shree Agro Traders", "Bio Stimulants");

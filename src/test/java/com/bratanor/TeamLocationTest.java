@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** B9 and B10: what a reporting manager and the admin see of an employee's day (ravi punched in, moved and pinned). */
+/** What a reporting manager and the admin see of an employee's day (ravi punched in, moved and pinned). */
 @RunWith(AppTestRunner.class)
 @Config(shadows = AttendanceTest.DeviceGeocoder.class)
 public class TeamLocationTest {
