@@ -89,7 +89,7 @@ public class BackendServer {
         seq = 1000;
         for (String table : SEEDED) {
             for (JsonObject row : list(data.get(table))) {
-                t(table).add(row.deepCopy());
+                table(table).add(row.deepCopy());
             }
         }
     }
@@ -225,44 +225,44 @@ public class BackendServer {
     // ---------------------------------------------------------------- auth, device, organisation
 
     private JsonElement userLogin(ApiRequest r) {
-        JsonObject user = first(list(data.get("users")), u -> s(u, "username").equalsIgnoreCase(r.get("username")));
-        if (user == null || !s(user, "password").equals(r.get("password"))) {
+        JsonObject user = first(list(data.get("users")), u -> text(u, "username").equalsIgnoreCase(r.get("username")));
+        if (user == null || !text(user, "password").equals(r.get("password"))) {
             return obj("status", "invalid_user");
         }
         if (!user.get("active").getAsBoolean()) {
             return obj("status", "deactive_user");
         }
-        String userId = s(user, "id");
-        t("mobileInfo").add(obj("user_id", userId, "mobileInfo", r.get("mobileInfo"), "source", "user_login", "date", now()));
-        JsonObject answer = obj("status", "success", "user_id", userId, "user_name", s(user, "name"), "user_type", s(user, "user_type"),
+        String userId = text(user, "id");
+        table("mobileInfo").add(obj("user_id", userId, "mobileInfo", r.get("mobileInfo"), "source", "user_login", "date", now()));
+        JsonObject answer = obj("status", "success", "user_id", userId, "user_name", text(user, "name"), "user_type", text(user, "user_type"),
                 "assignedStates", assignedStates(user));
-        if (!"Dealer".equals(s(user, "user_type"))) {
+        if (!"Dealer".equals(text(user, "user_type"))) {
             JsonObject settings = data.getAsJsonObject("settings");
-            JsonObject last = last(t("events"), e -> s(e, "user_id").equals(userId));
-            JsonObject punch = last(t("events"), e -> s(e, "user_id").equals(userId) && s(e, "date").equals(today())
-                    && (s(e, "fld_in_out_status").equals("1") || s(e, "fld_in_out_status").equals("2")));
-            answer.addProperty("shopInOutDistance", s(settings, "shopInOutDistance"));
-            answer.addProperty("daKm", s(user, "daKm"));
-            answer.addProperty("daRate", s(user, "daRate"));
-            answer.addProperty("haltAtDaRate", s(user, "haltAtDaRate"));
+            JsonObject last = last(table("events"), e -> text(e, "user_id").equals(userId));
+            JsonObject punch = last(table("events"), e -> text(e, "user_id").equals(userId) && text(e, "date").equals(today())
+                    && (text(e, "fld_in_out_status").equals("1") || text(e, "fld_in_out_status").equals("2")));
+            answer.addProperty("shopInOutDistance", text(settings, "shopInOutDistance"));
+            answer.addProperty("daKm", text(user, "daKm"));
+            answer.addProperty("daRate", text(user, "daRate"));
+            answer.addProperty("haltAtDaRate", text(user, "haltAtDaRate"));
             answer.add("minLocationRadius", settings.get("minLocationRadius"));
             answer.add("minLocationCheckCount", settings.get("minLocationCheckCount"));
             answer.add("locationTryTimeout", settings.get("locationTryTimeout"));
-            answer.addProperty("lastLatitude", last == null ? 0 : n(last, "fld_latitude"));
-            answer.addProperty("lastLongitude", last == null ? 0 : n(last, "fld_longitude"));
-            answer.addProperty("inPunch", String.valueOf(punch != null && s(punch, "fld_in_out_status").equals("1")));
+            answer.addProperty("lastLatitude", last == null ? 0 : number(last, "fld_latitude"));
+            answer.addProperty("lastLongitude", last == null ? 0 : number(last, "fld_longitude"));
+            answer.addProperty("inPunch", String.valueOf(punch != null && text(punch, "fld_in_out_status").equals("1")));
         }
         return answer;
     }
 
     private JsonElement checkIsReportingEmployee(ApiRequest r) {
         boolean reporting = first(list(data.get("users")), u -> u.get("active").getAsBoolean()
-                && !"Dealer".equals(s(u, "user_type")) && s(u, "reporting_to").equals(r.get("userId"))) != null;
+                && !"Dealer".equals(text(u, "user_type")) && text(u, "reporting_to").equals(r.get("userId"))) != null;
         return obj("is_reporting_person", reporting ? 1 : 0, "message", reporting ? "Reporting person" : "Not a reporting person", "status", true);
     }
 
     private JsonElement updateMobileInfo(ApiRequest r) {
-        t("mobileInfo").add(obj("user_id", r.get("userId"), "fcmId", r.get("fcmId"), "mobileInfo", r.get("mobileInfo"),
+        table("mobileInfo").add(obj("user_id", r.get("userId"), "fcmId", r.get("fcmId"), "mobileInfo", r.get("mobileInfo"),
                 "mobileFlag", r.get("mobileFlag"), "latitude", r.get("latitude"), "longitude", r.get("longitude"),
                 "userType", r.get("userType"), "source", "updateMobileInfo", "date", now()));
         return obj("status", "success", "message", "Mobile info updated");
@@ -271,14 +271,14 @@ public class BackendServer {
     private JsonElement getUpdatedDate() {
         String product = "";
         for (JsonObject category : list(data.get("categories"))) {
-            product = max(product, s(category, "updated"));
+            product = max(product, text(category, "updated"));
             for (JsonObject p : list(category.get("products"))) {
-                product = max(product, s(p, "updated"));
+                product = max(product, text(p, "updated"));
             }
         }
         Map<String, String> gallery = new HashMap<>();
         for (JsonObject g : list(data.get("gallery"))) {
-            gallery.merge(s(g, "fld_gallery_type"), s(g, "updated"), BackendServer::max);
+            gallery.merge(text(g, "fld_gallery_type"), text(g, "updated"), BackendServer::max);
         }
         return obj("maxDateProduct", product, "maxDateGallery", gallery.getOrDefault("GALLERY", ""),
                 "maxDateCertificates", gallery.getOrDefault("CERTIFICATES", ""), "maxDateVideo", gallery.getOrDefault("VIDEO", ""));
@@ -291,14 +291,14 @@ public class BackendServer {
     }
 
     private JsonElement getDistrictTaluka(ApiRequest r) {
-        JsonObject state = first(list(data.get("states")), st -> s(st, "fld_state_id").equals(r.get("state_id")));
+        JsonObject state = first(list(data.get("states")), st -> text(st, "fld_state_id").equals(r.get("state_id")));
         return state == null ? new JsonArray() : state.get("districts");
     }
 
     private JsonElement getCropAndIrrigationDetails() {
         JsonArray products = new JsonArray();
         for (JsonObject p : catalogue()) {
-            products.add(obj("fld_product_id", s(p, "fld_product_id"), "fld_product_name", s(p, "fld_product_name")));
+            products.add(obj("fld_product_id", text(p, "fld_product_id"), "fld_product_name", text(p, "fld_product_name")));
         }
         return obj("cropDetailsData", data.get("crops"), "cattleDetailsData", data.get("cattle"),
                 "irrigationDetailsData", data.get("irrigation"), "productDetailsData", products);
@@ -326,11 +326,11 @@ public class BackendServer {
                         "fld_outlet_mobile", "fld_gst_no", "fld_outletper_email", "fld_latitude", "fld_longitude", "fld_geo_address",
                         "fld_outlet_state", "fld_outlet_district", "fld_outlet_taluka", "fld_fertilizer_licence", "fld_code");
                 row.addProperty("definedRadius", definedRadius(o));
-                row.addProperty("outletDistance", money(distance(lat, lng, n(o, "fld_latitude"), n(o, "fld_longitude"))));
+                row.addProperty("outletDistance", money(distance(lat, lng, number(o, "fld_latitude"), number(o, "fld_longitude"))));
                 rows.add(row);
             }
         }
-        rows.sort(Comparator.comparingDouble(row -> n(row, "outletDistance")));
+        rows.sort(Comparator.comparingDouble(row -> number(row, "outletDistance")));
         JsonArray page = page(rows, (int) r.num("startLimit"));
         return page.size() == 0 ? retro(false, "No Record Found", page) : retro(true, "Record Found", page);
     }
@@ -342,15 +342,15 @@ public class BackendServer {
         if (user(userId) == null) {
             return obj("status", "error");
         }
-        if (first(t("outlets"), o -> (!mobile.isEmpty() && (mobile.equals(s(o, "fld_outletper_mobile")) || mobile.equals(s(o, "fld_outlet_mobile"))))
-                || (!code.isEmpty() && code.equalsIgnoreCase(s(o, "fld_code")))) != null) {
+        if (first(table("outlets"), o -> (!mobile.isEmpty() && (mobile.equals(text(o, "fld_outletper_mobile")) || mobile.equals(text(o, "fld_outlet_mobile"))))
+                || (!code.isEmpty() && code.equalsIgnoreCase(text(o, "fld_code")))) != null) {
             return obj("status", "already_exists_delar");
         }
         JsonObject event = event(r, userId, "0", "Dealer Registration");
-        String id = s(event, "fld_daily_tran_id");
+        String id = text(event, "fld_daily_tran_id");
         event.addProperty("fld_outlet_id", id);
         event.addProperty("fld_remark", r.get("remark"));
-        t("outlets").add(obj("fld_outlet_id", id, "fld_code", code, "fld_outlet_name", r.get("outlet_name"), "fld_outlet_person", r.get("contact_person"),
+        table("outlets").add(obj("fld_outlet_id", id, "fld_code", code, "fld_outlet_name", r.get("outlet_name"), "fld_outlet_person", r.get("contact_person"),
                 "fld_outletper_mobile", mobile, "fld_outlet_mobile", r.get("mobile_no2"), "fld_gst_no", r.get("gst_no"),
                 "fld_outletper_email", r.get("email_id"), "fld_outlet_address", r.get("address"), "fld_outlet_city", r.get("city"),
                 "fld_geo_address", r.get("geoAddress"), "fld_outlet_state", r.get("state"), "fld_outlet_district", r.get("district"),
@@ -359,7 +359,7 @@ public class BackendServer {
                 "follow_up_date", r.get("followUpDate"), "follow_up_type", r.get("followUpType"), "flag", r.get("flag"),
                 "created_by", userId, "created_date", today()));
         if (!r.get("remark").isEmpty()) {
-            t("remarks").add(obj("id", id, "user_id", userId, "outlet_id", id, "farmer_id", "", "date", today(), "time", time(), "remark", r.get("remark")));
+            table("remarks").add(obj("id", id, "user_id", userId, "outlet_id", id, "farmer_id", "", "date", today(), "time", time(), "remark", r.get("remark")));
         }
         return obj("status", "success-" + id);
     }
@@ -387,9 +387,9 @@ public class BackendServer {
 
     private JsonElement checkDealerCode(ApiRequest r) {
         JsonArray taken = new JsonArray();
-        for (JsonObject o : t("outlets")) {
-            if (s(o, "fld_code").equalsIgnoreCase(r.get("dealerCode"))) {
-                taken.add(obj("fld_outlet_id", s(o, "fld_outlet_id")));
+        for (JsonObject o : table("outlets")) {
+            if (text(o, "fld_code").equalsIgnoreCase(r.get("dealerCode"))) {
+                taken.add(obj("fld_outlet_id", text(o, "fld_outlet_id")));
             }
         }
         return taken.size() > 0 ? retro(false, "Dealer code already exists", taken) : retro(true, "Dealer code is available", taken);
@@ -398,12 +398,12 @@ public class BackendServer {
     private JsonElement isMobileNoRegistered(ApiRequest r) {
         String mobile = r.get("mobileNo");
         JsonObject found = "1".equals(r.get("type"))
-                ? first(t("farmers"), f -> mobile.equals(s(f, "fld_mobile_no")) || mobile.equals(s(f, "fld_mobile_no2")))
-                : first(t("outlets"), o -> mobile.equals(s(o, "fld_outletper_mobile")) || mobile.equals(s(o, "fld_outlet_mobile")));
+                ? first(table("farmers"), f -> mobile.equals(text(f, "fld_mobile_no")) || mobile.equals(text(f, "fld_mobile_no2")))
+                : first(table("outlets"), o -> mobile.equals(text(o, "fld_outletper_mobile")) || mobile.equals(text(o, "fld_outlet_mobile")));
         if (mobile.isEmpty() || found == null) {
             return retro(false, "Mobile number is not registered", null);
         }
-        String name = found.has("fld_farmer_name") ? s(found, "fld_farmer_name") : s(found, "fld_outlet_name");
+        String name = found.has("fld_farmer_name") ? text(found, "fld_farmer_name") : text(found, "fld_outlet_name");
         return retro(true, "Mobile number already registered with " + name, null);
     }
 
@@ -413,11 +413,11 @@ public class BackendServer {
             return retro(false, "Dealer not found", null);
         }
         JsonObject event = event(r, r.get("userId"), "0", "Dealer Location");
-        event.addProperty("fld_outlet_id", s(outlet, "fld_outlet_id"));
+        event.addProperty("fld_outlet_id", text(outlet, "fld_outlet_id"));
         outlet.addProperty("fld_latitude", coordinate(r.num("latitude")));
         outlet.addProperty("fld_longitude", coordinate(r.num("longitude")));
         outlet.addProperty("fld_geo_address", r.get("geoAddress"));
-        return retro(true, "Dealer location updated successfully", s(event, "fld_daily_tran_id"));
+        return retro(true, "Dealer location updated successfully", text(event, "fld_daily_tran_id"));
     }
 
     private JsonElement diagnosePinLocation(ApiRequest r) {
@@ -425,12 +425,12 @@ public class BackendServer {
         if (outlet == null) {
             return retro(false, "Dealer not found", null);
         }
-        double meters = distance(r.num("currentLat"), r.num("currentLong"), n(outlet, "fld_latitude"), n(outlet, "fld_longitude"));
+        double meters = distance(r.num("currentLat"), r.num("currentLong"), number(outlet, "fld_latitude"), number(outlet, "fld_longitude"));
         JsonObject diagnosis = params(r);
         diagnosis.addProperty("id", nextId());
         diagnosis.addProperty("date", now());
         diagnosis.addProperty("distance", meters);
-        t("diagnoses").add(diagnosis);
+        table("diagnoses").add(diagnosis);
         return retro(true, "Pin location diagnosis saved", money(meters));
     }
 
@@ -443,9 +443,9 @@ public class BackendServer {
                     "fld_outlet_district", "fld_outlet_taluka", "fld_outlet_city", "fld_remark", "fld_latitude", "fld_longitude", "fld_gst_no",
                     "fld_dob", "fld_anniversary_date", "fld_company_details", "fld_turn_over", "fld_established_year", "fld_firm_type",
                     "fld_accountant_name", "fld_accountant_email");
-            JsonObject district = district(s(o, "fld_outlet_district"));
-            row.addProperty("fld_dist_name", district == null ? "" : s(district, "fld_dist_name"));
-            row.addProperty("fld_name", talukaName(s(o, "fld_outlet_taluka")));
+            JsonObject district = district(text(o, "fld_outlet_district"));
+            row.addProperty("fld_dist_name", district == null ? "" : text(district, "fld_dist_name"));
+            row.addProperty("fld_name", talukaName(text(o, "fld_outlet_taluka")));
             row.addProperty("definedRadius", definedRadius(o));
             row.addProperty("outletDistance", r.get("outletDistance"));
             rows.add(row);
@@ -455,15 +455,15 @@ public class BackendServer {
 
     private JsonElement remarkList(String key, String id) {
         JsonArray rows = new JsonArray();
-        List<JsonObject> remarks = new ArrayList<>(t("remarks"));
+        List<JsonObject> remarks = new ArrayList<>(table("remarks"));
         Collections.reverse(remarks);
         for (JsonObject remark : remarks) {
-            if (!id.isEmpty() && s(remark, key).equals(id)) {
-                JsonObject outlet = outlet(s(remark, "outlet_id"));
-                JsonObject farmer = farmer(s(remark, "farmer_id"));
-                rows.add(obj("fld_adm_name", userName(s(remark, "user_id")), "fld_outlet_name", outlet == null ? "" : s(outlet, "fld_outlet_name"),
-                        "fld_farmer_name", farmer == null ? "" : s(farmer, "fld_farmer_name"), "fld_date", s(remark, "date"),
-                        "fld_time", s(remark, "time"), "fld_remark", s(remark, "remark")));
+            if (!id.isEmpty() && text(remark, key).equals(id)) {
+                JsonObject outlet = outlet(text(remark, "outlet_id"));
+                JsonObject farmer = farmer(text(remark, "farmer_id"));
+                rows.add(obj("fld_adm_name", userName(text(remark, "user_id")), "fld_outlet_name", outlet == null ? "" : text(outlet, "fld_outlet_name"),
+                        "fld_farmer_name", farmer == null ? "" : text(farmer, "fld_farmer_name"), "fld_date", text(remark, "date"),
+                        "fld_time", text(remark, "time"), "fld_remark", text(remark, "remark")));
             }
         }
         return rows.size() == 0 ? obj("status", "no_records", "data", rows) : obj("status", "success", "data", rows);
@@ -475,14 +475,14 @@ public class BackendServer {
             return obj("status", "error-0");
         }
         JsonObject event = event(r, r.get("user_id"), "0", "Dealer Visit");
-        String id = s(event, "fld_daily_tran_id");
+        String id = text(event, "fld_daily_tran_id");
         String[][] fields = {{"outlet_id", "fld_outlet_id"}, {"remark", "fld_remark"}, {"chequeNo", "fld_cheque_no"}, {"chequeDate", "fld_cheque_date"},
                 {"chequeAmt", "fld_cheque_amount"}, {"chequeDepoBankName", "fld_cheque_depo_bank_name"}, {"bankName", "fld_bank_name"},
                 {"chequeDepoBankBranchName", "fld_branch_name"}};
         for (String[] field : fields) {
             event.addProperty(field[1], r.get(field[0]));
         }
-        t("remarks").add(obj("id", id, "user_id", r.get("user_id"), "outlet_id", r.get("outlet_id"), "farmer_id", "",
+        table("remarks").add(obj("id", id, "user_id", r.get("user_id"), "outlet_id", r.get("outlet_id"), "farmer_id", "",
                 "date", today(), "time", time(), "remark", r.get("remark")));
         return obj("status", "success-" + id);
     }
@@ -514,12 +514,12 @@ public class BackendServer {
     // the employee's own dealers and those in the states assigned to them; a dealer login sees only itself
     private List<JsonObject> visibleOutlets(String userId) {
         JsonObject user = user(userId);
-        String type = s(user, "user_type");
+        String type = text(user, "user_type");
         List<JsonObject> outlets = new ArrayList<>();
-        for (JsonObject o : t("outlets")) {
-            boolean own = type.equals("Dealer") ? s(o, "fld_outlet_id").equals(userId) : s(o, "created_by").equals(userId);
+        for (JsonObject o : table("outlets")) {
+            boolean own = type.equals("Dealer") ? text(o, "fld_outlet_id").equals(userId) : text(o, "created_by").equals(userId);
             boolean inStates = type.equals("Admin") || (type.equals("Employee")
-                    && user.getAsJsonArray("states").contains(new JsonPrimitive(s(o, "fld_outlet_state"))));
+                    && user.getAsJsonArray("states").contains(new JsonPrimitive(text(o, "fld_outlet_state"))));
             if (user != null && (own || inStates)) {
                 outlets.add(o);
             }
@@ -528,7 +528,7 @@ public class BackendServer {
     }
 
     private String definedRadius(JsonObject outlet) {
-        return outlet.has("definedRadius") ? s(outlet, "definedRadius") : s(data.getAsJsonObject("settings"), "definedRadius");
+        return outlet.has("definedRadius") ? text(outlet, "definedRadius") : text(data.getAsJsonObject("settings"), "definedRadius");
     }
 
     // ---------------------------------------------------------------- farmers
@@ -554,14 +554,14 @@ public class BackendServer {
         JsonObject user = user(r.get("user_id"));
         String search = r.get("searchText").toLowerCase();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject f : t("farmers")) {
+        for (JsonObject f : table("farmers")) {
             // the farmers this user registered (an admin sees all)
-            boolean visible = user != null && ("Admin".equals(s(user, "user_type")) || s(f, "created_by").equals(r.get("user_id")));
+            boolean visible = user != null && ("Admin".equals(text(user, "user_type")) || text(f, "created_by").equals(r.get("user_id")));
             if (visible && (search.isEmpty() || matches(search, f, "fld_farmer_name", "fld_mobile_no", "fld_city"))) {
                 rows.add(farmerRow(f));
             }
         }
-        rows.sort(Comparator.comparing(row -> s(row, "fld_farmer_name").toLowerCase()));
+        rows.sort(Comparator.comparing(row -> text(row, "fld_farmer_name").toLowerCase()));
         JsonArray page = page(rows, (int) r.num("startLimit"));
         return page.size() == 0 ? retro(false, "No Record Found", page) : retro(true, "Record Found", page);
     }
@@ -571,15 +571,15 @@ public class BackendServer {
                 "fld_category_id", "fld_state_id", "fld_dist_id", "fld_taluka_id", "fld_city", "fld_contact_person_name", "fld_meeting_location",
                 "fld_current_product_used", "fld_product_id", "fld_aadhaar_no", "fld_market_nearby");
         for (String key : new String[]{"fld_crop_id", "fld_acre", "fld_irrigation_id", "fld_cattle_id", "fld_cattle_count"}) {
-            row.addProperty(key, String.join(", ", s(f, key).split("\\s*,\\s*")));
+            row.addProperty(key, String.join(", ", text(f, key).split("\\s*,\\s*")));
         }
-        JsonObject category = first(list(data.get("personCategories")), c -> s(c, "fld_category_id").equals(s(f, "fld_category_id")));
-        JsonObject state = first(list(data.get("states")), st -> s(st, "fld_state_id").equals(s(f, "fld_state_id")));
-        JsonObject district = district(s(f, "fld_dist_id"));
-        row.addProperty("fld_category_name", category == null ? "" : s(category, "fld_category_name"));
-        row.addProperty("stateName", state == null ? "" : s(state, "fld_name"));
-        row.addProperty("fld_dist_name", district == null ? "" : s(district, "fld_dist_name"));
-        row.addProperty("talukaName", talukaName(s(f, "fld_taluka_id")));
+        JsonObject category = first(list(data.get("personCategories")), c -> text(c, "fld_category_id").equals(text(f, "fld_category_id")));
+        JsonObject state = first(list(data.get("states")), st -> text(st, "fld_state_id").equals(text(f, "fld_state_id")));
+        JsonObject district = district(text(f, "fld_dist_id"));
+        row.addProperty("fld_category_name", category == null ? "" : text(category, "fld_category_name"));
+        row.addProperty("stateName", state == null ? "" : text(state, "fld_name"));
+        row.addProperty("fld_dist_name", district == null ? "" : text(district, "fld_dist_name"));
+        row.addProperty("talukaName", talukaName(text(f, "fld_taluka_id")));
         return row;
     }
 
@@ -590,16 +590,16 @@ public class BackendServer {
             return obj("status", "error-0");
         }
         for (String number : new String[]{mobile, r.get("fld_mobile_no2")}) {
-            if (!number.isEmpty() && first(t("farmers"), f -> number.equals(s(f, "fld_mobile_no")) || number.equals(s(f, "fld_mobile_no2"))) != null) {
+            if (!number.isEmpty() && first(table("farmers"), f -> number.equals(text(f, "fld_mobile_no")) || number.equals(text(f, "fld_mobile_no2"))) != null) {
                 return obj("status", "already_exists_mobile_no");
             }
         }
-        if (first(t("farmers"), f -> s(f, "fld_farmer_name").equalsIgnoreCase(r.get("fld_farmer_name"))
-                && s(f, "fld_city").equalsIgnoreCase(r.get("fld_village")) && s(f, "fld_taluka_id").equals(r.get("taluka"))) != null) {
+        if (first(table("farmers"), f -> text(f, "fld_farmer_name").equalsIgnoreCase(r.get("fld_farmer_name"))
+                && text(f, "fld_city").equalsIgnoreCase(r.get("fld_village")) && text(f, "fld_taluka_id").equals(r.get("taluka"))) != null) {
             return obj("status", "already_exists_farmer");
         }
         JsonObject event = event(r, userId, "0", "Farmer Registration");
-        String id = s(event, "fld_daily_tran_id");
+        String id = text(event, "fld_daily_tran_id");
         event.addProperty("fld_farmer_id", id);
         event.addProperty("fld_remark", r.get("remark"));
         JsonObject farmer = obj("fld_farmer_id", id, "created_by", userId, "created_date", today(),
@@ -607,9 +607,9 @@ public class BackendServer {
         for (String[] field : FARMER_ADD) {
             farmer.addProperty(field[1], r.get(field[0]));
         }
-        t("farmers").add(farmer);
+        table("farmers").add(farmer);
         if (!r.get("remark").isEmpty()) {
-            t("remarks").add(obj("id", id, "user_id", userId, "outlet_id", "", "farmer_id", id, "date", today(), "time", time(), "remark", r.get("remark")));
+            table("remarks").add(obj("id", id, "user_id", userId, "outlet_id", "", "farmer_id", id, "date", today(), "time", time(), "remark", r.get("remark")));
         }
         return obj("status", "success-" + id);
     }
@@ -633,10 +633,10 @@ public class BackendServer {
             return obj("status", "error-0");
         }
         JsonObject event = event(r, r.get("user_id"), "0", "Farmer Visit");
-        String id = s(event, "fld_daily_tran_id");
+        String id = text(event, "fld_daily_tran_id");
         event.addProperty("fld_farmer_id", r.get("farmer_id"));
         event.addProperty("fld_remark", r.get("remark"));
-        t("remarks").add(obj("id", id, "user_id", r.get("user_id"), "outlet_id", "", "farmer_id", r.get("farmer_id"),
+        table("remarks").add(obj("id", id, "user_id", r.get("user_id"), "outlet_id", "", "farmer_id", r.get("farmer_id"),
                 "date", today(), "time", time(), "remark", r.get("remark")));
         return obj("status", "success-" + id);
     }
@@ -651,11 +651,11 @@ public class BackendServer {
                 JsonObject product = pick(p, "fld_product_id", "fld_product_name", "fld_product_path", "fld_product_contents", "fld_product_dosage",
                         "fld_product_short_details", "fld_product_content_hindi", "fld_product_content_marathi", "fld_product_name_marathi",
                         "fld_product_name_hindi");
-                product.addProperty("fld_category_id", s(category, "fld_category_id"));
+                product.addProperty("fld_category_id", text(category, "fld_category_id"));
                 products.add(product);
             }
-            categories.add(obj("fld_category_id", s(category, "fld_category_id"), "fld_category_name", s(category, "fld_category_name"),
-                    "fld_category_path", s(category, "fld_category_path"), "product", products));
+            categories.add(obj("fld_category_id", text(category, "fld_category_id"), "fld_category_name", text(category, "fld_category_name"),
+                    "fld_category_path", text(category, "fld_category_path"), "product", products));
         }
         return categories;
     }
@@ -663,10 +663,10 @@ public class BackendServer {
     private JsonElement getProductSpecialityImages(ApiRequest r) {
         JsonArray rows = new JsonArray();
         for (JsonObject p : catalogue()) {
-            if (s(p, "fld_product_id").equals(r.get("productId"))) {
+            if (text(p, "fld_product_id").equals(r.get("productId"))) {
                 for (JsonObject speciality : list(p.get("specialities"))) {
                     JsonObject row = speciality.deepCopy();
-                    row.addProperty("fld_product_id", s(p, "fld_product_id"));
+                    row.addProperty("fld_product_id", text(p, "fld_product_id"));
                     rows.add(row);
                 }
             }
@@ -676,17 +676,17 @@ public class BackendServer {
 
     private JsonElement getProductDetailRates(ApiRequest r) {
         JsonArray rows = new JsonArray();
-        JsonObject category = first(list(data.get("categories")), c -> s(c, "fld_category_id").equals(r.get("categoryId")));
+        JsonObject category = first(list(data.get("categories")), c -> text(c, "fld_category_id").equals(r.get("categoryId")));
         for (JsonObject p : category == null ? new ArrayList<JsonObject>() : list(category.get("products"))) {
             JsonArray details = new JsonArray();
             for (JsonObject pack : list(p.get("packs"))) {
-                details.add(obj("fld_product_details_id", (long) n(pack, "fld_product_details_id"), "fld_packing", s(pack, "fld_packing"),
-                        "fld_unit", s(pack, "fld_unit"), "fld_rate_with_gst", rate(pack, r.get("dealerId"), r.get("dealerStateId")),
-                        "fld_units_per_case", (int) n(pack, "fld_units_per_case"), "fld_mrp", s(pack, "fld_mrp")));
+                details.add(obj("fld_product_details_id", (long) number(pack, "fld_product_details_id"), "fld_packing", text(pack, "fld_packing"),
+                        "fld_unit", text(pack, "fld_unit"), "fld_rate_with_gst", rate(pack, r.get("dealerId"), r.get("dealerStateId")),
+                        "fld_units_per_case", (int) number(pack, "fld_units_per_case"), "fld_mrp", text(pack, "fld_mrp")));
             }
-            rows.add(obj("fld_product_id", (long) n(p, "fld_product_id"), "fld_product_name", s(p, "fld_product_name"),
-                    "fld_product_short_details", s(p, "fld_product_short_details"), "fld_product_path", s(p, "fld_product_path"),
-                    "fld_category_id", s(category, "fld_category_id"), "productDetails", details));
+            rows.add(obj("fld_product_id", (long) number(p, "fld_product_id"), "fld_product_name", text(p, "fld_product_name"),
+                    "fld_product_short_details", text(p, "fld_product_short_details"), "fld_product_path", text(p, "fld_product_path"),
+                    "fld_category_id", text(category, "fld_category_id"), "productDetails", details));
         }
         return rows.size() == 0 ? retro(false, "No Record Found", rows) : retro(true, "Record Found", rows);
     }
@@ -701,7 +701,7 @@ public class BackendServer {
         if (stateRates != null && stateRates.has(stateId)) {
             return stateRates.get(stateId).getAsDouble();
         }
-        return n(pack, "fld_rate_with_gst");
+        return number(pack, "fld_rate_with_gst");
     }
 
     private List<JsonObject> catalogue() {
@@ -726,7 +726,7 @@ public class BackendServer {
     }
 
     private JsonObject[] pack(String detailsId) {
-        return first(products(), pack -> s(pack[2], "fld_product_details_id").equals(detailsId));
+        return first(products(), pack -> text(pack[2], "fld_product_details_id").equals(detailsId));
     }
 
     // ---------------------------------------------------------------- orders, dispatch
@@ -743,41 +743,41 @@ public class BackendServer {
         String id = nextId();
         JsonArray items = new JsonArray();
         for (JsonObject line : cart) {
-            JsonObject[] pack = pack(s(line, "productDetailsId"));
+            JsonObject[] pack = pack(text(line, "productDetailsId"));
             if (pack == null) {
-                return retro(false, "Product " + s(line, "productName") + " is not available", "error");
+                return retro(false, "Product " + text(line, "productName") + " is not available", "error");
             }
-            items.add(obj("id", nextId(), "product_details_id", s(line, "productDetailsId"), "quantity", n(line, "quantity"),
-                    "cases", n(line, "caseQuantity"), "rate", rate(pack[2], s(outlet, "fld_outlet_id"), s(outlet, "fld_outlet_state")),
+            items.add(obj("id", nextId(), "product_details_id", text(line, "productDetailsId"), "quantity", number(line, "quantity"),
+                    "cases", number(line, "caseQuantity"), "rate", rate(pack[2], text(outlet, "fld_outlet_id"), text(outlet, "fld_outlet_state")),
                     "dispatched", 0, "remark", ""));
         }
-        t("orders").add(obj("id", id, "order_no", "ORD" + id, "emp_id", r.get("empId"), "order_type", r.get("orderType"),
-                "outlet_id", s(outlet, "fld_outlet_id"), "date", today(), "status", "0", "signature", r.get("digitalSignature"),
+        table("orders").add(obj("id", id, "order_no", "ORD" + id, "emp_id", r.get("empId"), "order_type", r.get("orderType"),
+                "outlet_id", text(outlet, "fld_outlet_id"), "date", today(), "status", "0", "signature", r.get("digitalSignature"),
                 "app_grand_total", r.get("grandTotal"), "items", items));
         return retro(true, "Order ORD" + id + " placed successfully", "success");
     }
 
     private JsonElement getOrderList(ApiRequest r) {
         JsonArray rows = new JsonArray();
-        for (JsonObject order : reversed(t("orders"))) {
-            if (s(order, "emp_id").equals(r.get("empId"))) {
-                JsonObject outlet = outlet(s(order, "outlet_id"));
+        for (JsonObject order : reversed(table("orders"))) {
+            if (text(order, "emp_id").equals(r.get("empId"))) {
+                JsonObject outlet = outlet(text(order, "outlet_id"));
                 double[] totals = totals(order);
                 JsonArray details = new JsonArray();
                 for (JsonObject item : list(order.get("items"))) {
-                    JsonObject[] pack = pack(s(item, "product_details_id"));
-                    details.add(obj("fld_details_id", s(item, "id"), "fld_product_id", s(pack[1], "fld_product_id"),
-                            "fld_product_name", s(pack[1], "fld_product_name"), "fld_packing", s(pack[2], "fld_packing"), "fld_unit", s(pack[2], "fld_unit"),
-                            "fld_product_qty", whole(n(item, "quantity")), "fld_total_case_quantity", whole(n(item, "cases")),
-                            "fld_product_amt", money(n(item, "quantity") * n(item, "rate")), "fld_product_path", s(pack[1], "fld_product_path")));
+                    JsonObject[] pack = pack(text(item, "product_details_id"));
+                    details.add(obj("fld_details_id", text(item, "id"), "fld_product_id", text(pack[1], "fld_product_id"),
+                            "fld_product_name", text(pack[1], "fld_product_name"), "fld_packing", text(pack[2], "fld_packing"), "fld_unit", text(pack[2], "fld_unit"),
+                            "fld_product_qty", whole(number(item, "quantity")), "fld_total_case_quantity", whole(number(item, "cases")),
+                            "fld_product_amt", money(number(item, "quantity") * number(item, "rate")), "fld_product_path", text(pack[1], "fld_product_path")));
                 }
                 // order list statuses: 0 Pending, 1 Processing, 2 Dispatch, 3 Cancelled
-                String status = s(order, "status");
+                String status = text(order, "status");
                 String listStatus = status.equals("0") || status.equals("3") ? status : status.equals("5") ? "2" : "1";
-                rows.add(obj("fld_order_id", s(order, "id"), "fld_order_no", s(order, "order_no"), "fld_order_date", dmy(s(order, "date")),
-                        "fld_total_qty", whole(totals[0]), "fld_total_case_qty", whole(totals[1]), "fld_adm_name", userName(s(order, "emp_id")),
-                        "fld_outlet_name", outlet == null ? "" : s(outlet, "fld_outlet_name"), "fld_address", outlet == null ? "" : s(outlet, "fld_outlet_address"),
-                        "fld_emp_id", s(order, "emp_id"), "fld_status", listStatus, "fld_grand_total", money(totals[2]), "orderDetails", details));
+                rows.add(obj("fld_order_id", text(order, "id"), "fld_order_no", text(order, "order_no"), "fld_order_date", dmy(text(order, "date")),
+                        "fld_total_qty", whole(totals[0]), "fld_total_case_qty", whole(totals[1]), "fld_adm_name", userName(text(order, "emp_id")),
+                        "fld_outlet_name", outlet == null ? "" : text(outlet, "fld_outlet_name"), "fld_address", outlet == null ? "" : text(outlet, "fld_outlet_address"),
+                        "fld_emp_id", text(order, "emp_id"), "fld_status", listStatus, "fld_grand_total", money(totals[2]), "orderDetails", details));
             }
         }
         return rows.size() == 0 ? retro(false, "No orders found", rows) : retro(true, "Record Found", rows);
@@ -785,20 +785,20 @@ public class BackendServer {
 
     private JsonElement getDispatchDetails(ApiRequest r) {
         JsonArray rows = new JsonArray();
-        for (JsonObject order : reversed(t("orders"))) {
-            if (s(order, "emp_id").equals(r.get("userId"))) {
-                JsonObject outlet = outlet(s(order, "outlet_id"));
+        for (JsonObject order : reversed(table("orders"))) {
+            if (text(order, "emp_id").equals(r.get("userId"))) {
+                JsonObject outlet = outlet(text(order, "outlet_id"));
                 double[] totals = totals(order);
                 JsonArray details = new JsonArray();
                 for (JsonObject item : list(order.get("items"))) {
-                    JsonObject[] pack = pack(s(item, "product_details_id"));
-                    details.add(obj("fld_details_id", s(item, "id"), "fld_order_id", s(order, "id"),
-                            "fld_product_name", s(pack[1], "fld_product_name") + " " + s(pack[2], "fld_packing") + " " + s(pack[2], "fld_unit"),
-                            "fld_product_qty", (int) n(item, "quantity"), "fld_actual_dispatch_qty", (int) n(item, "dispatched"), "fld_remark", s(item, "remark")));
+                    JsonObject[] pack = pack(text(item, "product_details_id"));
+                    details.add(obj("fld_details_id", text(item, "id"), "fld_order_id", text(order, "id"),
+                            "fld_product_name", text(pack[1], "fld_product_name") + " " + text(pack[2], "fld_packing") + " " + text(pack[2], "fld_unit"),
+                            "fld_product_qty", (int) number(item, "quantity"), "fld_actual_dispatch_qty", (int) number(item, "dispatched"), "fld_remark", text(item, "remark")));
                 }
-                rows.add(obj("fld_order_id", s(order, "id"), "fld_order_no", s(order, "order_no"), "fld_order_date", dmy(s(order, "date")),
-                        "fld_outlet_name", outlet == null ? "" : s(outlet, "fld_outlet_name"), "fld_status", s(order, "status"),
-                        "fld_dispatch_order_id", totals[3] > 0 ? "DSP" + s(order, "id") : "", "fld_total_qty", (int) totals[0],
+                rows.add(obj("fld_order_id", text(order, "id"), "fld_order_no", text(order, "order_no"), "fld_order_date", dmy(text(order, "date")),
+                        "fld_outlet_name", outlet == null ? "" : text(outlet, "fld_outlet_name"), "fld_status", text(order, "status"),
+                        "fld_dispatch_order_id", totals[3] > 0 ? "DSP" + text(order, "id") : "", "fld_total_qty", (int) totals[0],
                         "fld_total_dispatch_qty", (int) totals[3], "fld_remaining_dispatch_qty", (int) (totals[0] - totals[3]), "dispatchDetails", details));
             }
         }
@@ -809,11 +809,11 @@ public class BackendServer {
     private static double[] totals(JsonObject order) {
         double[] totals = new double[5];
         for (JsonObject item : list(order.get("items"))) {
-            totals[0] += n(item, "quantity");
-            totals[1] += n(item, "cases");
-            totals[2] += n(item, "quantity") * n(item, "rate");
-            totals[3] += n(item, "dispatched");
-            totals[4] += n(item, "dispatched") * n(item, "rate");
+            totals[0] += number(item, "quantity");
+            totals[1] += number(item, "cases");
+            totals[2] += number(item, "quantity") * number(item, "rate");
+            totals[3] += number(item, "dispatched");
+            totals[4] += number(item, "dispatched") * number(item, "rate");
         }
         return totals;
     }
@@ -823,8 +823,8 @@ public class BackendServer {
     private JsonElement getProductsForStock() {
         JsonArray rows = new JsonArray();
         for (JsonObject category : list(data.get("categories"))) {
-            rows.add(obj("fld_category_id", (int) n(category, "fld_category_id"), "fld_category_name", s(category, "fld_category_name"),
-                    "subcategories", new JsonArray(), "products", stockRows(s(category, "fld_category_id"), null, null)));
+            rows.add(obj("fld_category_id", (int) number(category, "fld_category_id"), "fld_category_name", text(category, "fld_category_name"),
+                    "subcategories", new JsonArray(), "products", stockRows(text(category, "fld_category_id"), null, null)));
         }
         return retro(true, "Record Found", rows);
     }
@@ -845,27 +845,27 @@ public class BackendServer {
     private JsonArray stockRows(String categoryId, String dealerId, LocalDate date) {
         JsonArray rows = new JsonArray();
         for (JsonObject[] pack : products()) {
-            if (s(pack[0], "fld_category_id").equals(categoryId)) {
-                JsonObject row = obj("fld_product_details_id", (long) n(pack[2], "fld_product_details_id"), "fld_product_id", (long) n(pack[1], "fld_product_id"),
-                        "fld_product_name", s(pack[1], "fld_product_name"), "fld_packing", s(pack[2], "fld_packing"), "fld_unit", s(pack[2], "fld_unit"),
-                        "fld_category_id", categoryId, "fld_units_per_case", (int) n(pack[2], "fld_units_per_case"));
+            if (text(pack[0], "fld_category_id").equals(categoryId)) {
+                JsonObject row = obj("fld_product_details_id", (long) number(pack[2], "fld_product_details_id"), "fld_product_id", (long) number(pack[1], "fld_product_id"),
+                        "fld_product_name", text(pack[1], "fld_product_name"), "fld_packing", text(pack[2], "fld_packing"), "fld_unit", text(pack[2], "fld_unit"),
+                        "fld_category_id", categoryId, "fld_units_per_case", (int) number(pack[2], "fld_units_per_case"));
                 if (dealerId != null) {
                     JsonObject last = null;
                     String lastDate = "";
-                    for (JsonObject stock : t("stocks")) {
-                        if (s(stock, "dealer_id").equals(dealerId) && s(stock, "date").compareTo(date.toString()) <= 0 && s(stock, "date").compareTo(lastDate) >= 0) {
-                            JsonObject line = first(list(stock.get("rows")), l -> s(l, "productDetailsId").equals(s(pack[2], "fld_product_details_id")));
+                    for (JsonObject stock : table("stocks")) {
+                        if (text(stock, "dealer_id").equals(dealerId) && text(stock, "date").compareTo(date.toString()) <= 0 && text(stock, "date").compareTo(lastDate) >= 0) {
+                            JsonObject line = first(list(stock.get("rows")), l -> text(l, "productDetailsId").equals(text(pack[2], "fld_product_details_id")));
                             if (line != null) {
                                 last = line;
-                                lastDate = s(stock, "date");
+                                lastDate = text(stock, "date");
                             }
                         }
                     }
                     // the app sends the closing stock it counts (cases x units per case + units) as closingStockUnits; its
                     // closingStock and closingStockCases only hand back what this answer gave it. That count is the next opening.
-                    double closing = last == null ? 0 : n(last, "closingStockUnits");
+                    double closing = last == null ? 0 : number(last, "closingStockUnits");
                     row.addProperty("fld_closing_stock", closing);
-                    row.addProperty("fld_closing_stock_cases", last == null ? 0 : n(last, "closingStockCases"));
+                    row.addProperty("fld_closing_stock_cases", last == null ? 0 : number(last, "closingStockCases"));
                     row.addProperty("fld_closing_stock_units", closing);
                 }
                 rows.add(row);
@@ -889,7 +889,7 @@ public class BackendServer {
                     "closingStockCases", "closingStockUnits", "unitsPerCase"));
         }
         String id = nextId();
-        t("stocks").add(obj("id", id, "emp_id", r.get("empId"), "dealer_id", r.get("dealerId"), "category_id", r.get("categoryId"),
+        table("stocks").add(obj("id", id, "emp_id", r.get("empId"), "dealer_id", r.get("dealerId"), "category_id", r.get("categoryId"),
                 "date", date.toString(), "latitude", r.get("latitude"), "longitude", r.get("longitude"), "geoAddress", r.get("geoAddress"),
                 "signature", r.get("digitalSignature"), "created", now(), "rows", rows));
         return retro(true, "Stock added successfully", "success");
@@ -906,7 +906,7 @@ public class BackendServer {
         }
         String id = nextId();
         JsonArray pictures = save("payment", r);
-        t("payments").add(obj("id", id, "user_id", r.get("userId"), "outlet_id", r.get("dealerId"), "date", today(),
+        table("payments").add(obj("id", id, "user_id", r.get("userId"), "outlet_id", r.get("dealerId"), "date", today(),
                 "mode", r.get("strPaymentMode"), "amount", r.num("strAmount"), "neft", r.get("strNEFTNo"), "rtgs", r.get("strRTGSNo"),
                 "cheque_date", r.get("strChequeDate"), "cheque_no", r.get("strChequeNumber"), "bank", r.get("strBankName"),
                 "deposit_bank", r.get("strDepositBankName"), "deposit_branch", r.get("strDepositBrachName"), "remark", r.get("remark"),
@@ -916,7 +916,7 @@ public class BackendServer {
 
     /** The back office's decision on a recorded collection, taken in the admin panel (not part of the app): Approved or Cancelled. */
     public synchronized void setPaymentStatus(String paymentId, String status) {
-        JsonObject payment = first(t("payments"), p -> s(p, "id").equals(paymentId));
+        JsonObject payment = first(table("payments"), p -> text(p, "id").equals(paymentId));
         if (payment == null) {
             throw new IllegalArgumentException("no payment " + paymentId);
         }
@@ -927,17 +927,17 @@ public class BackendServer {
         YearMonth month = latestMonth((int) r.num("strMonth"));
         JsonArray rows = new JsonArray();
         double total = 0;
-        for (JsonObject p : t("payments")) {
-            if (s(p, "user_id").equals(r.get("userId")) && s(p, "status").equalsIgnoreCase(r.get("strStatus")) && YearMonth.from(LocalDate.parse(s(p, "date"))).equals(month)) {
-                JsonObject outlet = outlet(s(p, "outlet_id"));
-                total += n(p, "amount");
-                LocalDate chequeDate = date(s(p, "cheque_date"));
-                rows.add(obj("fld_pc_payment_date", dmy(s(p, "date")), "fld_outlet_name", outlet == null ? "" : s(outlet, "fld_outlet_name"),
-                        "fld_remark", s(p, "remark"), "fld_pc_payment_amount", money(n(p, "amount")), "fld_status", s(p, "status"),
-                        "fld_pc_payment_mode", s(p, "mode"), "fld_pc_cheque_no", s(p, "cheque_no"),
-                        "fld_pc_cheque_date", chequeDate == null ? s(p, "cheque_date") : chequeDate.format(DMY), "fld_pc_bank_name", s(p, "bank"),
-                        "fld_pc_branch_name", s(p, "deposit_branch"), "fld_pc_deposit_bank_name", s(p, "deposit_bank"), "fld_pc_rtgs_no", s(p, "rtgs"),
-                        "fld_pc_neft_no", s(p, "neft"), "fld_grand_total", money(total), "fld_pc_user_id", s(p, "user_id")));
+        for (JsonObject p : table("payments")) {
+            if (text(p, "user_id").equals(r.get("userId")) && text(p, "status").equalsIgnoreCase(r.get("strStatus")) && YearMonth.from(LocalDate.parse(text(p, "date"))).equals(month)) {
+                JsonObject outlet = outlet(text(p, "outlet_id"));
+                total += number(p, "amount");
+                LocalDate chequeDate = date(text(p, "cheque_date"));
+                rows.add(obj("fld_pc_payment_date", dmy(text(p, "date")), "fld_outlet_name", outlet == null ? "" : text(outlet, "fld_outlet_name"),
+                        "fld_remark", text(p, "remark"), "fld_pc_payment_amount", money(number(p, "amount")), "fld_status", text(p, "status"),
+                        "fld_pc_payment_mode", text(p, "mode"), "fld_pc_cheque_no", text(p, "cheque_no"),
+                        "fld_pc_cheque_date", chequeDate == null ? text(p, "cheque_date") : chequeDate.format(DMY), "fld_pc_bank_name", text(p, "bank"),
+                        "fld_pc_branch_name", text(p, "deposit_branch"), "fld_pc_deposit_bank_name", text(p, "deposit_bank"), "fld_pc_rtgs_no", text(p, "rtgs"),
+                        "fld_pc_neft_no", text(p, "neft"), "fld_grand_total", money(total), "fld_pc_user_id", text(p, "user_id")));
             }
         }
         if (rows.size() == 0) {
@@ -950,11 +950,11 @@ public class BackendServer {
     private JsonElement getCollectionWiseTarget(ApiRequest r) {
         YearMonth month = latestMonth((int) r.num("strMonth"));
         JsonObject target = target("collectionTargets", r.get("userId"), month);
-        double assigned = target == null ? 0 : n(target, "amount");
+        double assigned = target == null ? 0 : number(target, "amount");
         double collected = 0;
-        for (JsonObject p : t("payments")) {
-            if (s(p, "user_id").equals(r.get("userId")) && s(p, "status").equalsIgnoreCase(r.get("strStatus")) && YearMonth.from(LocalDate.parse(s(p, "date"))).equals(month)) {
-                collected += n(p, "amount");
+        for (JsonObject p : table("payments")) {
+            if (text(p, "user_id").equals(r.get("userId")) && text(p, "status").equalsIgnoreCase(r.get("strStatus")) && YearMonth.from(LocalDate.parse(text(p, "date"))).equals(month)) {
+                collected += number(p, "amount");
             }
         }
         return retro(target != null, target != null ? "Record Found" : "No target assigned", obj("assignedCollectionTarget", assigned,
@@ -964,21 +964,21 @@ public class BackendServer {
     private JsonElement getDealerwiseOutstanding(ApiRequest r) {
         JsonArray rows = new JsonArray();
         for (JsonObject outlet : visibleOutlets(r.get("empId"))) {
-            String id = s(outlet, "fld_outlet_id");
+            String id = text(outlet, "fld_outlet_id");
             double dispatched = 0;
             double paid = 0;
-            for (JsonObject order : t("orders")) {
-                if (s(order, "outlet_id").equals(id) && !s(order, "status").equals("3")) {
+            for (JsonObject order : table("orders")) {
+                if (text(order, "outlet_id").equals(id) && !text(order, "status").equals("3")) {
                     dispatched += totals(order)[4];
                 }
             }
-            for (JsonObject p : t("payments")) {
-                if (s(p, "outlet_id").equals(id) && s(p, "status").equals("Approved")) {
-                    paid += n(p, "amount");
+            for (JsonObject p : table("payments")) {
+                if (text(p, "outlet_id").equals(id) && text(p, "status").equals("Approved")) {
+                    paid += number(p, "amount");
                 }
             }
             if (dispatched > 0 || paid > 0) {
-                rows.add(obj("fld_dealer_id", id, "fld_outlet_name", s(outlet, "fld_outlet_name"), "dispatchAmount", money(dispatched), "totalPaid", money(paid)));
+                rows.add(obj("fld_dealer_id", id, "fld_outlet_name", text(outlet, "fld_outlet_name"), "dispatchAmount", money(dispatched), "totalPaid", money(paid)));
             }
         }
         return rows.size() == 0 ? retro(false, "No Record Found", rows) : retro(true, "Record Found", rows);
@@ -993,8 +993,8 @@ public class BackendServer {
         }
         List<JsonObject> orders = new ArrayList<>();
         double sale = 0;
-        for (JsonObject order : t("orders")) {
-            if (s(order, "emp_id").equals(r.get("empId")) && !s(order, "status").equals("3") && YearMonth.from(LocalDate.parse(s(order, "date"))).equals(month)) {
+        for (JsonObject order : table("orders")) {
+            if (text(order, "emp_id").equals(r.get("empId")) && !text(order, "status").equals("3") && YearMonth.from(LocalDate.parse(text(order, "date"))).equals(month)) {
                 orders.add(order);
                 sale += totals(order)[2];
             }
@@ -1003,28 +1003,28 @@ public class BackendServer {
         JsonArray details = new JsonArray();
         double total = 0;
         for (JsonObject line : target == null ? new ArrayList<JsonObject>() : list(target.get("products"))) {
-            String detailsId = s(line, "fld_product_details_id");
+            String detailsId = text(line, "fld_product_details_id");
             JsonObject[] pack = pack(detailsId);
             double achieved = 0;
             for (JsonObject order : orders) {
                 for (JsonObject item : list(order.get("items"))) {
-                    if (s(item, "product_details_id").equals(detailsId)) {
-                        achieved += n(item, "quantity") * n(item, "rate");
+                    if (text(item, "product_details_id").equals(detailsId)) {
+                        achieved += number(item, "quantity") * number(item, "rate");
                     }
                 }
             }
-            total += n(line, "target");
-            details.add(obj("fld_product_details_id", detailsId, "fld_product_id", s(pack[1], "fld_product_id"),
-                    "fld_product_name", s(pack[1], "fld_product_name") + " " + s(pack[2], "fld_packing") + " " + s(pack[2], "fld_unit"),
-                    "target", money(n(line, "target")), "achieved", money(achieved), "achievedPercentage", money(percent(achieved, n(line, "target")))));
+            total += number(line, "target");
+            details.add(obj("fld_product_details_id", detailsId, "fld_product_id", text(pack[1], "fld_product_id"),
+                    "fld_product_name", text(pack[1], "fld_product_name") + " " + text(pack[2], "fld_packing") + " " + text(pack[2], "fld_unit"),
+                    "target", money(number(line, "target")), "achieved", money(achieved), "achievedPercentage", money(percent(achieved, number(line, "target")))));
         }
         return retro(target != null, target != null ? "Record Found" : "No target assigned", obj("target", total, "achievedSale", sale,
                 "pendingTarget", Math.max(total - sale, 0), "targetPercentage", percent(sale, total), "details", details));
     }
 
     private JsonObject target(String table, String userId, YearMonth month) {
-        return first(list(data.get(table)), tg -> s(tg, "user_id").equals(userId)
-                && !month.isBefore(YearMonth.parse(s(tg, "from"))) && !month.isAfter(YearMonth.parse(s(tg, "to"))));
+        return first(list(data.get(table)), tg -> text(tg, "user_id").equals(userId)
+                && !month.isBefore(YearMonth.parse(text(tg, "from"))) && !month.isAfter(YearMonth.parse(text(tg, "to"))));
     }
 
     // ---------------------------------------------------------------- content
@@ -1039,7 +1039,7 @@ public class BackendServer {
         }
         for (JsonObject scheme : list(data.get("schemes"))) {
             if (scheme.getAsJsonArray("states").contains(new JsonPrimitive(r.get("state")))
-                    && !month.isBefore(YearMonth.from(LocalDate.parse(s(scheme, "from")))) && !month.isAfter(YearMonth.from(LocalDate.parse(s(scheme, "to"))))) {
+                    && !month.isBefore(YearMonth.from(LocalDate.parse(text(scheme, "from")))) && !month.isAfter(YearMonth.from(LocalDate.parse(text(scheme, "to"))))) {
                 rows.add(pick(scheme, "fld_image", "fld_remark"));
             }
         }
@@ -1050,7 +1050,7 @@ public class BackendServer {
         String type = r.get("type").equalsIgnoreCase("certificate") ? "CERTIFICATES" : r.get("type").toUpperCase();
         JsonArray rows = new JsonArray();
         for (JsonObject g : list(data.get("gallery"))) {
-            if (s(g, "fld_gallery_type").equals(type)) {
+            if (text(g, "fld_gallery_type").equals(type)) {
                 rows.add(pick(g, "fld_gallery_id", "fld_gallery_path", "fld_gallery_title", "fld_gallery_description", "fld_gallery_type"));
             }
         }
@@ -1067,11 +1067,11 @@ public class BackendServer {
                 notes.add(note);
             }
         }
-        notes.sort(Comparator.comparing((JsonObject note) -> s(note, "date")).reversed());
+        notes.sort(Comparator.comparing((JsonObject note) -> text(note, "date")).reversed());
         JsonArray rows = new JsonArray();
         for (JsonObject note : notes) {
-            LocalDateTime at = LocalDateTime.parse(s(note, "date").replace(' ', 'T'));
-            rows.add(obj("fld_notification_id", s(note, "fld_notification_id"), "fld_title", s(note, "fld_title"), "fld_message", s(note, "fld_message"),
+            LocalDateTime at = LocalDateTime.parse(text(note, "date").replace(' ', 'T'));
+            rows.add(obj("fld_notification_id", text(note, "fld_notification_id"), "fld_title", text(note, "fld_title"), "fld_message", text(note, "fld_message"),
                     "notificationDate", at.format(DMY), "notificationTime", at.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH))));
         }
         return rows;
@@ -1084,7 +1084,7 @@ public class BackendServer {
         JsonObject enquiry = params(r);
         enquiry.addProperty("id", nextId());
         enquiry.addProperty("date", now());
-        t("enquiries").add(enquiry);
+        table("enquiries").add(enquiry);
         return obj("status", "success", "message", "Enquiry submitted");
     }
 
@@ -1100,7 +1100,7 @@ public class BackendServer {
         JsonArray selfie = save("selfie", r);
         event.addProperty("fld_selfie_image", selfie.size() == 0 ? "" : selfie.get(0).getAsString());
         event.addProperty("selfie_part", r.uploads.isEmpty() ? "" : r.uploads.get(0).field);
-        return retro(true, status, "success-" + s(event, "fld_daily_tran_id"));
+        return retro(true, status, "success-" + text(event, "fld_daily_tran_id"));
     }
 
     private JsonElement addLocation(ApiRequest r) {
@@ -1109,8 +1109,8 @@ public class BackendServer {
             return retro(false, "Invalid location details", null);
         }
         for (JsonObject location : locations) {
-            long millis = (long) n(location, "time");
-            addPoint(r.get("userId"), r.get("dailyTranId"), n(location, "latitude"), n(location, "longitude"),
+            long millis = (long) number(location, "time");
+            addPoint(r.get("userId"), r.get("dailyTranId"), number(location, "latitude"), number(location, "longitude"),
                     millis > 0 ? LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()) : LocalDateTime.now(), location);
         }
         return retro(true, locations.size() + " locations saved", locations.size());
@@ -1118,9 +1118,9 @@ public class BackendServer {
 
     // a route point; fld_distance is the metres from the user's previous point of that day (the route report sums and divides by 1000)
     private void addPoint(String userId, String tranId, double lat, double lng, LocalDateTime at, JsonObject sent) {
-        JsonObject previous = last(t("points"), p -> s(p, "user_id").equals(userId) && s(p, "date").equals(at.toLocalDate().toString()));
-        double metres = previous == null ? 0 : distance(n(previous, "fld_latitude"), n(previous, "fld_longitude"), lat, lng);
-        t("points").add(obj("user_id", userId, "fld_daily_tran_id", tranId, "fld_latitude", lat, "fld_longitude", lng,
+        JsonObject previous = last(table("points"), p -> text(p, "user_id").equals(userId) && text(p, "date").equals(at.toLocalDate().toString()));
+        double metres = previous == null ? 0 : distance(number(previous, "fld_latitude"), number(previous, "fld_longitude"), lat, lng);
+        table("points").add(obj("user_id", userId, "fld_daily_tran_id", tranId, "fld_latitude", lat, "fld_longitude", lng,
                 "date", at.toLocalDate().toString(), "fld_time", at.toLocalTime().withNano(0).format(TIME),
                 "fld_distance", Math.round(metres * 100) / 100.0, "sent", sent));
     }
@@ -1133,7 +1133,7 @@ public class BackendServer {
         for (JsonObject row : rows) {
             JsonObject info = row.deepCopy();
             info.addProperty("user_id", r.get("userId"));
-            t("gpsInfo").add(info);
+            table("gpsInfo").add(info);
         }
         return retro(true, rows.size() + " GPS records saved", rows.size());
     }
@@ -1151,7 +1151,7 @@ public class BackendServer {
 
     private String visit(ApiRequest r, String outletId, String farmerId, String status) {
         String id = nextId();
-        t("visits").add(obj("id", id, "user_id", r.get("userId"), "outlet_id", outletId, "farmer_id", farmerId, "status", status,
+        table("visits").add(obj("id", id, "user_id", r.get("userId"), "outlet_id", outletId, "farmer_id", farmerId, "status", status,
                 "latitude", r.num("latitude"), "longitude", r.num("longitude"), "date", today(), "time", time(), "telemetry", params(r)));
         return id;
     }
@@ -1159,8 +1159,8 @@ public class BackendServer {
     private JsonElement getEmployeeList() {
         JsonArray rows = new JsonArray();
         for (JsonObject u : list(data.get("users"))) {
-            if (s(u, "user_type").equals("Employee") && u.get("active").getAsBoolean()) {
-                rows.add(obj("empId", s(u, "id"), "empName", s(u, "name")));
+            if (text(u, "user_type").equals("Employee") && u.get("active").getAsBoolean()) {
+                rows.add(obj("empId", text(u, "id"), "empName", text(u, "name")));
             }
         }
         return retro(true, "Record Found", rows);
@@ -1174,14 +1174,14 @@ public class BackendServer {
             return retro(false, "Please select the employee and the date", null);
         }
         JsonArray details = new JsonArray();
-        for (JsonObject e : t("events")) {
-            if (s(e, "user_id").equals(userId) && s(e, "date").equals(date.toString())) {
+        for (JsonObject e : table("events")) {
+            if (text(e, "user_id").equals(userId) && text(e, "date").equals(date.toString())) {
                 details.add(locationDetails(e, user));
             }
         }
         JsonArray points = new JsonArray();
-        for (JsonObject p : t("points")) {
-            if (s(p, "user_id").equals(userId) && s(p, "date").equals(date.toString())) {
+        for (JsonObject p : table("points")) {
+            if (text(p, "user_id").equals(userId) && text(p, "date").equals(date.toString())) {
                 points.add(pick(p, "fld_daily_tran_id", "fld_distance", "fld_latitude", "fld_longitude", "fld_time"));
             }
         }
@@ -1193,24 +1193,24 @@ public class BackendServer {
         JsonObject row = pick(e, "fld_daily_tran_id", "fld_in_out_status", "fld_remark", "fld_latitude", "fld_longitude", "fld_time",
                 "fld_outlet_id", "fld_geo_address", "fld_farmer_id", "fld_selfie_image", "fld_cheque_no", "fld_cheque_date", "fld_cheque_amount",
                 "fld_cheque_depo_bank_name", "fld_bank_name", "fld_branch_name");
-        JsonObject outlet = outlet(s(e, "fld_outlet_id"));
-        JsonObject farmer = farmer(s(e, "fld_farmer_id"));
-        JsonObject district = outlet == null ? null : district(s(outlet, "fld_outlet_district"));
-        row.addProperty("fld_date", dmy(s(e, "date")));
-        row.addProperty("fld_address", s(e, "fld_geo_address"));
-        row.addProperty("fld_mobile_no", s(user, "mobile"));
-        row.addProperty("fld_adm_name", s(user, "name"));
-        row.addProperty("fld_emp_code", s(user, "emp_code"));
-        row.addProperty("fld_reporting_to_id", s(user, "reporting_to"));
-        row.addProperty("fld_farmer_name", farmer == null ? "" : s(farmer, "fld_farmer_name"));
+        JsonObject outlet = outlet(text(e, "fld_outlet_id"));
+        JsonObject farmer = farmer(text(e, "fld_farmer_id"));
+        JsonObject district = outlet == null ? null : district(text(outlet, "fld_outlet_district"));
+        row.addProperty("fld_date", dmy(text(e, "date")));
+        row.addProperty("fld_address", text(e, "fld_geo_address"));
+        row.addProperty("fld_mobile_no", text(user, "mobile"));
+        row.addProperty("fld_adm_name", text(user, "name"));
+        row.addProperty("fld_emp_code", text(user, "emp_code"));
+        row.addProperty("fld_reporting_to_id", text(user, "reporting_to"));
+        row.addProperty("fld_farmer_name", farmer == null ? "" : text(farmer, "fld_farmer_name"));
         row.addProperty("fld_outlet_type", outlet != null ? "Dealer" : farmer != null ? "Farmer" : "");
-        row.addProperty("fld_outlet_name", outlet != null ? s(outlet, "fld_outlet_name") : farmer != null ? s(farmer, "fld_farmer_name") : s(e, "type"));
-        row.addProperty("fld_outlet_person", outlet == null ? "" : s(outlet, "fld_outlet_person"));
-        row.addProperty("fld_outlet_address", outlet == null ? "" : s(outlet, "fld_outlet_address"));
-        row.addProperty("fld_outlet_district", outlet == null ? "" : s(outlet, "fld_outlet_district"));
-        row.addProperty("fld_dist_name", district == null ? "" : s(district, "fld_dist_name"));
-        row.addProperty("fld_taluka_name", outlet == null ? "" : talukaName(s(outlet, "fld_outlet_taluka")));
-        row.addProperty("fld_outletper_mobile", outlet == null ? "" : s(outlet, "fld_outletper_mobile"));
+        row.addProperty("fld_outlet_name", outlet != null ? text(outlet, "fld_outlet_name") : farmer != null ? text(farmer, "fld_farmer_name") : text(e, "type"));
+        row.addProperty("fld_outlet_person", outlet == null ? "" : text(outlet, "fld_outlet_person"));
+        row.addProperty("fld_outlet_address", outlet == null ? "" : text(outlet, "fld_outlet_address"));
+        row.addProperty("fld_outlet_district", outlet == null ? "" : text(outlet, "fld_outlet_district"));
+        row.addProperty("fld_dist_name", district == null ? "" : text(district, "fld_dist_name"));
+        row.addProperty("fld_taluka_name", outlet == null ? "" : talukaName(text(outlet, "fld_outlet_taluka")));
+        row.addProperty("fld_outletper_mobile", outlet == null ? "" : text(outlet, "fld_outletper_mobile"));
         return row;
     }
 
@@ -1219,15 +1219,15 @@ public class BackendServer {
     private JsonElement getReportingEmployees(ApiRequest r) {
         JsonArray rows = new JsonArray();
         for (JsonObject u : list(data.get("users"))) {
-            if (s(u, "reporting_to").equals(r.get("userId")) && u.get("active").getAsBoolean() && !"Dealer".equals(s(u, "user_type"))) {
-                rows.add(obj("fld_id", s(u, "id"), "fld_adm_name", s(u, "name")));
+            if (text(u, "reporting_to").equals(r.get("userId")) && u.get("active").getAsBoolean() && !"Dealer".equals(text(u, "user_type"))) {
+                rows.add(obj("fld_id", text(u, "id"), "fld_adm_name", text(u, "name")));
             }
         }
         return rows.size() == 0 ? retro(false, "No reporting employees found", rows) : retro(true, "Record Found", rows);
     }
 
     private JsonElement sendCommand(ApiRequest r) {
-        t("commands").add(obj("id", nextId(), "emp_id", r.get("empId"), "command", r.get("command"), "date", now()));
+        table("commands").add(obj("id", nextId(), "emp_id", r.get("empId"), "command", r.get("command"), "date", now()));
         return retro(true, "Command sent", null);
     }
 
@@ -1239,17 +1239,17 @@ public class BackendServer {
         if (user(r.get("userId")) == null || from == null || to == null || to.isBefore(from)) {
             return retro(false, "Please select valid leave dates", null);
         }
-        t("leaves").add(obj("id", nextId(), "user_id", r.get("userId"), "from", from.toString(), "to", to.toString(),
+        table("leaves").add(obj("id", nextId(), "user_id", r.get("userId"), "from", from.toString(), "to", to.toString(),
                 "type", r.get("leavetype"), "reason", r.get("reason"), "status", "0"));
         return retro(true, "Leave applied successfully", null);
     }
 
     private JsonElement getLeaveDetails(ApiRequest r) {
         JsonArray rows = new JsonArray();
-        for (JsonObject leave : reversed(t("leaves"))) {
-            if (s(leave, "user_id").equals(r.get("userId"))) {
-                rows.add(obj("fld_leave_id", s(leave, "id"), "fld_from_date", dmy(s(leave, "from")), "fld_to_date", dmy(s(leave, "to")),
-                        "fld_leave_type", s(leave, "type"), "fld_remark", s(leave, "reason"), "fld_status", s(leave, "status")));
+        for (JsonObject leave : reversed(table("leaves"))) {
+            if (text(leave, "user_id").equals(r.get("userId"))) {
+                rows.add(obj("fld_leave_id", text(leave, "id"), "fld_from_date", dmy(text(leave, "from")), "fld_to_date", dmy(text(leave, "to")),
+                        "fld_leave_type", text(leave, "type"), "fld_remark", text(leave, "reason"), "fld_status", text(leave, "status")));
             }
         }
         return rows.size() == 0 ? retro(false, "No leave found", rows) : retro(true, "Record Found", rows);
@@ -1264,11 +1264,11 @@ public class BackendServer {
         }
         JsonArray rows = new JsonArray();
         for (JsonObject v : list(data.get("vehicleTypes"))) {
-            boolean assigned = s(v, "fld_vehicle_type_id").equals(s(user, "vehicle_type_id"));
+            boolean assigned = text(v, "fld_vehicle_type_id").equals(text(user, "vehicle_type_id"));
             JsonObject row = pick(v, "fld_vehicle_type_id", "fld_vehicle_type", "fld_vehicle", "travellingType", "fld_opening_closing_km",
                     "fld_vehicle_da", "fld_vehicle_haltda");
-            row.addProperty("fld_vehicle_type_id_admin", assigned ? s(v, "fld_vehicle_type_id") : "0");
-            row.addProperty("fld_vehicle_rate_admin", assigned ? s(user, "vehicle_rate") : s(v, "rate"));
+            row.addProperty("fld_vehicle_type_id_admin", assigned ? text(v, "fld_vehicle_type_id") : "0");
+            row.addProperty("fld_vehicle_rate_admin", assigned ? text(user, "vehicle_rate") : text(v, "rate"));
             rows.add(row);
         }
         return retro(true, "Record Found", rows);
@@ -1282,15 +1282,15 @@ public class BackendServer {
         }
         double da = 0;
         double halt = 0;
-        for (JsonObject expense : t("expenses")) {
-            LocalDate date = date(s(expense, "expenses_date"));
-            if (s(expense, "user_id").equals(s(user, "id")) && !s(expense, "status").equals("2") && date != null && YearMonth.from(date).equals(YearMonth.now())) {
-                da += number(s(expense, "da_expense"));
-                halt += number(s(expense, "haltAtDaExpense"));
+        for (JsonObject expense : table("expenses")) {
+            LocalDate date = date(text(expense, "expenses_date"));
+            if (text(expense, "user_id").equals(text(user, "id")) && !text(expense, "status").equals("2") && date != null && YearMonth.from(date).equals(YearMonth.now())) {
+                da += number(text(expense, "da_expense"));
+                halt += number(text(expense, "haltAtDaExpense"));
             }
         }
-        return retro(true, "Record Found", obj("monthlyDAExpense", money(Math.max(n(user, "monthlyDA") - da, 0)),
-                "monthlyHaltExpense", money(Math.max(n(user, "monthlyHalt") - halt, 0))));
+        return retro(true, "Record Found", obj("monthlyDAExpense", money(Math.max(number(user, "monthlyDA") - da, 0)),
+                "monthlyHaltExpense", money(Math.max(number(user, "monthlyHalt") - halt, 0))));
     }
 
     private JsonElement addExpenseDetails(ApiRequest r) {
@@ -1302,7 +1302,7 @@ public class BackendServer {
         expense.addProperty("status", "0");
         expense.addProperty("approved_amount", 0);
         expense.add("pictures", save("expense", r));
-        t("expenses").add(expense);
+        table("expenses").add(expense);
         return retro(true, "Expense details added successfully", "success");
     }
 
@@ -1310,17 +1310,17 @@ public class BackendServer {
         LocalDate from = date(r.get("fromDate"));
         LocalDate to = date(r.get("toDate"));
         JsonArray rows = new JsonArray();
-        for (JsonObject e : t("expenses")) {
-            LocalDate date = date(s(e, "expenses_date"));
-            if (s(e, "user_id").equals(r.get("userId")) && date != null && (from == null || !date.isBefore(from)) && (to == null || !date.isAfter(to))) {
-                rows.add(obj("fld_expense_date", date.format(DMY), "fld_status", s(e, "status"), "fld_daily_tot", s(e, "total_amount"),
-                        "fld_visited_place", s(e, "visited_place"), "fld_travelling_mode", s(e, "travaling_mode"),
-                        "fld_approve_amount", money(n(e, "approved_amount")), "fld_boarding_expenses", s(e, "haltAtDaExpense"),
-                        "fld_daily_allowance", s(e, "da_expense"), "fld_daily_tot_paid", money(n(e, "approved_amount")),
-                        "fld_internet_expenses", s(e, "mobile_expense"), "fld_local_convenience", s(e, "toll_naka"),
-                        "fld_lodging_expenses", s(e, "lodge_expense"), "fld_miscellaneous_expenses", s(e, "miscellaneous_expenses"),
-                        "fld_postage", s(e, "other_expenses"),
-                        "fld_travelling_expenses", money(number(s(e, "travaling_amount")) + number(s(e, "petrol_expenses")))));
+        for (JsonObject e : table("expenses")) {
+            LocalDate date = date(text(e, "expenses_date"));
+            if (text(e, "user_id").equals(r.get("userId")) && date != null && (from == null || !date.isBefore(from)) && (to == null || !date.isAfter(to))) {
+                rows.add(obj("fld_expense_date", date.format(DMY), "fld_status", text(e, "status"), "fld_daily_tot", text(e, "total_amount"),
+                        "fld_visited_place", text(e, "visited_place"), "fld_travelling_mode", text(e, "travaling_mode"),
+                        "fld_approve_amount", money(number(e, "approved_amount")), "fld_boarding_expenses", text(e, "haltAtDaExpense"),
+                        "fld_daily_allowance", text(e, "da_expense"), "fld_daily_tot_paid", money(number(e, "approved_amount")),
+                        "fld_internet_expenses", text(e, "mobile_expense"), "fld_local_convenience", text(e, "toll_naka"),
+                        "fld_lodging_expenses", text(e, "lodge_expense"), "fld_miscellaneous_expenses", text(e, "miscellaneous_expenses"),
+                        "fld_postage", text(e, "other_expenses"),
+                        "fld_travelling_expenses", money(number(text(e, "travaling_amount")) + number(text(e, "petrol_expenses")))));
             }
         }
         return obj("response", rows.size() > 0, "message", rows.size() > 0 ? "Record Found" : "No Record Found", "result", rows);
@@ -1333,7 +1333,7 @@ public class BackendServer {
         JsonObject event = obj("fld_daily_tran_id", nextId(), "user_id", userId, "fld_in_out_status", inOutStatus, "type", type,
                 "fld_latitude", r.num("latitude"), "fld_longitude", r.num("longitude"), "date", today(), "fld_time", time(),
                 "fld_geo_address", r.get("geoAddress"), "telemetry", params(r));
-        t("events").add(event);
+        table("events").add(event);
         return event;
     }
 
@@ -1347,7 +1347,7 @@ public class BackendServer {
         return names;
     }
 
-    private List<JsonObject> t(String table) {
+    private List<JsonObject> table(String table) {
         return db.computeIfAbsent(table, k -> new ArrayList<>());
     }
 
@@ -1356,27 +1356,27 @@ public class BackendServer {
     }
 
     private JsonObject user(String id) {
-        return first(list(data.get("users")), u -> s(u, "id").equals(id));
+        return first(list(data.get("users")), u -> text(u, "id").equals(id));
     }
 
     private String userName(String id) {
         JsonObject user = user(id);
-        return user == null ? "" : s(user, "name");
+        return user == null ? "" : text(user, "name");
     }
 
     private JsonObject outlet(String id) {
-        return first(t("outlets"), o -> s(o, "fld_outlet_id").equals(id));
+        return first(table("outlets"), o -> text(o, "fld_outlet_id").equals(id));
     }
 
     private JsonObject farmer(String id) {
-        return first(t("farmers"), f -> s(f, "fld_farmer_id").equals(id));
+        return first(table("farmers"), f -> text(f, "fld_farmer_id").equals(id));
     }
 
     private JsonArray assignedStates(JsonObject user) {
         JsonArray states = new JsonArray();
         for (JsonObject st : list(data.get("states"))) {
             if (user == null || user.getAsJsonArray("states").contains(st.get("fld_state_id"))) {
-                states.add(obj("fld_state_id", s(st, "fld_state_id"), "fld_name", s(st, "fld_name")));
+                states.add(obj("fld_state_id", text(st, "fld_state_id"), "fld_name", text(st, "fld_name")));
             }
         }
         return states;
@@ -1384,7 +1384,7 @@ public class BackendServer {
 
     private JsonObject district(String id) {
         for (JsonObject st : list(data.get("states"))) {
-            JsonObject district = first(list(st.get("districts")), d -> s(d, "fld_dist_id").equals(id));
+            JsonObject district = first(list(st.get("districts")), d -> text(d, "fld_dist_id").equals(id));
             if (district != null) {
                 return district;
             }
@@ -1395,9 +1395,9 @@ public class BackendServer {
     private String talukaName(String id) {
         for (JsonObject st : list(data.get("states"))) {
             for (JsonObject d : list(st.get("districts"))) {
-                JsonObject taluka = first(list(d.get("taluka")), tk -> s(tk, "fld_taluka_id").equals(id));
+                JsonObject taluka = first(list(d.get("taluka")), tk -> text(tk, "fld_taluka_id").equals(id));
                 if (taluka != null) {
-                    return s(taluka, "fld_name");
+                    return text(taluka, "fld_name");
                 }
             }
         }
@@ -1482,20 +1482,20 @@ public class BackendServer {
 
     private static boolean matches(String search, JsonObject row, String... keys) {
         for (String key : keys) {
-            if (s(row, key).toLowerCase().contains(search)) {
+            if (text(row, key).toLowerCase().contains(search)) {
                 return true;
             }
         }
         return false;
     }
 
-    private static String s(JsonObject o, String key) {
+    private static String text(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    private static double n(JsonObject o, String key) {
-        return number(s(o, key));
+    private static double number(JsonObject o, String key) {
+        return number(text(o, key));
     }
 
     private static double number(String value) {
