@@ -1,5 +1,6 @@
 package com.bratanor.making.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -84,7 +85,7 @@ public class FragmentLiveLocation extends Fragment implements OnMapReadyCallback
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_live_location, container, false);
-        SharedPreferences userData = getActivity().getSharedPreferences("agastya_agro", 0);
+        SharedPreferences userData = getActivity().getSharedPreferences("agastya_agro", Context.MODE_PRIVATE);
         userId = userData.getString("user_id", "");
         init(savedInstanceState);
         return rootView;
