@@ -38,7 +38,7 @@ public final class Attendance {
     public static final double LATITUDE = 18.5098;
     public static final double LONGITUDE = 73.9260;
 
-    private static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION,
+    private static final String[] PUNCH_PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA};
 
     private Attendance() {
@@ -50,7 +50,7 @@ public final class Attendance {
      */
     public static MyLocationService allowLocation() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(LOCATION_PERMISSIONS);
+        shadowOf(app).grantPermissions(PUNCH_PERMISSIONS);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MyLocationService service = Robolectric.buildService(MyLocationService.class).create().get();
         IBinder binder = service.onBind(new Intent(app, MyLocationService.class));
@@ -78,7 +78,7 @@ public final class Attendance {
         Application app = RuntimeEnvironment.getApplication();
         if (app.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             allowLocation();
-            shadowOf(home).grantPermissions(LOCATION_PERMISSIONS);
+            shadowOf(home).grantPermissions(PUNCH_PERMISSIONS);
         }
         moveTo(LATITUDE, LONGITUDE);
         punch(home);

@@ -331,11 +331,6 @@ public class CollectionTargetSchemeTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /**
-     * ravi, logged in through the drawer's LOGIN row, then the ActHome that the app restarts into (a plain start).
-     * Like Session.login, but waiting for the login screen to finish: Session.login's wait takes the first started
-     * activity off the queue, which is not always the restart.
-     */
     /** The device's image store (MediaStore's provider), with the images a test puts there. */
     public static class Images extends ContentProvider {
         static final List<String> paths = new ArrayList<>();
@@ -499,9 +494,9 @@ public class CollectionTargetSchemeTest {
 
     /** The back office approves or cancels a collection (on the backend replacement that the runner started). */
     private static void backOffice(String paymentId, String status) throws Exception {
-        Class<?> server = ClassLoader.getSystemClassLoader().loadClass("com.bratanor.backend.BackendServer");
-        Object backend = server.getMethod("start").invoke(null);
-        server.getMethod("setPaymentStatus", String.class, String.class).invoke(backend, paymentId, status);
+        Class<?> backend = ClassLoader.getSystemClassLoader().loadClass("com.bratanor.backend.BackendServer");
+        Object server = backend.getMethod("start").invoke(null);
+        backend.getMethod("setPaymentStatus", String.class, String.class).invoke(server, paymentId, status);
     }
 
     private static JsonObject api(String endpoint, String... keyValues) throws IOException {

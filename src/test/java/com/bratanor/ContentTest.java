@@ -376,7 +376,6 @@ public class ContentTest {
         return new String(Base64.decode(shadowOf(webView).getLastLoadData().data, Base64.DEFAULT));
     }
 
-    /** Waits as time goes by: Picasso hands its loaded images over in batches, 200 ms apart. */
     private static void fillEnquiry(View form, String name, String mobile, String email, String address, String remark) {
         ((EditText) form.findViewById(R.id.etName)).setText(name);
         ((EditText) form.findViewById(R.id.etMobileNo)).setText(mobile);

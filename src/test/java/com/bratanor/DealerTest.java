@@ -121,7 +121,7 @@ public class DealerTest {
         Screen.waitFor("the dealer's record", () -> ShadowToast.showedToast("Record Inserted Successfully.!"));
         Screen.waitFor("the list", () -> fragment(home) instanceof FragmentPinLocation);
 
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_pin_location);
+        RecyclerView list = home.findViewById(R.id.rv_pin_location);
         Screen.waitFor("the new dealer in the list", () -> list.getAdapter().getItemCount() == 4);
         String first = String.join(" ", Screen.texts(row(list, 0)));
         assertTrue(first, first.contains("DL900") && first.contains("Ganesh Agro Kendra") && first.contains("Ganesh Kale\n9822000999")
@@ -155,7 +155,7 @@ public class DealerTest {
         Screen.waitFor("the update", () -> ShadowToast.showedToast("Record Updated Successfully.!"));
         Screen.waitFor("the list", () -> fragment(home) instanceof FragmentPinLocation);
 
-        RecyclerView again = (RecyclerView) home.findViewById(R.id.rv_pin_location);
+        RecyclerView again = home.findViewById(R.id.rv_pin_location);
         Screen.waitFor("the list's rows", () -> again.getAdapter().getItemCount() == 3);
         assertTrue(String.join(" ", Screen.texts(row(again, 0))).contains("Sunil Deshmukh\n9822000101"));
         String stored = post("getNearByOutlets", "user_id", "3", "latitude", "0", "longitude", "0", "startLimit", "0", "searchText", "DL101");
@@ -409,7 +409,7 @@ public class DealerTest {
     }
 
     private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("agastya_agro", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("agastya_agro", Context.MODE_PRIVATE);
     }
 
     /** A form POST to the backend replacement, by the app's own base URL; returns the answer. */

@@ -239,8 +239,6 @@ public class ExpenseLeaveTest {
 
     // ------------------------------------------------------------ helpers
 
-    // Session.login's wait pops the started intents that it then reads, so it can hand back an ActHome from before the
-    // login's answer: wait for the session, then start ActHome as FragmentLogin's restart does
     private static ActHome openExpenseEntry() {
         ActHome home = Session.login("ravi", "ravi123");
         assertEquals(View.VISIBLE, home.findViewById(R.id.tr_expenses_master).getVisibility());

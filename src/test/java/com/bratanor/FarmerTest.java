@@ -405,8 +405,7 @@ public class FarmerTest {
     }
 
     private static void select(Fragment fragment, int id, String item) {
-        Spinner spinner = (Spinner) view(fragment, id);
-        select(spinner, item);
+        select((Spinner) view(fragment, id), item);
     }
 
     private static void select(Spinner spinner, String item) {

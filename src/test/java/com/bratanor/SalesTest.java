@@ -184,7 +184,7 @@ public class SalesTest {
     @Test
     public void dealerStockIsLoadedCountedSignedAndSubmitted() throws IOException {
         ActHome home = stockFor("Shree Agro Traders", "Bio Stimulants");
-        ((View) home.findViewById(R.id.etStockDate)).performClick();
+        home.findViewById(R.id.etStockDate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2025, 0, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
