@@ -28,7 +28,11 @@ import androidx.room.Room;
 
 import com.bratanor.database.MyDataBase;
 import com.bratanor.database.gps.GpsInfo;
+import com.bratanor.database.gps.GpsRepository;
+import com.bratanor.database.location.LocationRepository;
 import com.bratanor.database.location.MyLocation;
+import com.bratanor.location.UpdateBackgroundLocation;
+import com.bratanor.location.UpdateGPSStatus;
 import com.bratanor.making.Activity.ActHome;
 import com.bratanor.utils.MyRetrofit;
 import com.google.gson.JsonArray;
@@ -188,6 +192,27 @@ public class AttendanceTest {
         assertEquals(0, uploaded.get(0).getAsJsonObject().get("gpsStatus").getAsInt());
         assertEquals(1, uploaded.get(1).getAsJsonObject().get("gpsStatus").getAsInt());
         assertEquals("3", uploaded.get(1).getAsJsonObject().get("user_id").getAsString());
+    }
+
+    @Test
+    public void fixAndGpsSwitchRecordedWhileTheirUploadIsPendingStayForTheNext() {
+        Session.login("ravi", "ravi123");
+        Application app = RuntimeEnvironment.getApplication();
+        GpsRepository gpsRepository = new GpsRepository(app);
+        LocationRepository locationRepository = LocationRepository.getInstance(app);
+        gpsRepository.insertGpsInfo(gpsSwitch(0));
+        locationRepository.insertLocation(fix(PLACE_B[0], PLACE_B[1]));
+        // the uploads read their tables first: the app's database tasks run one after another
+        UpdateBackgroundLocation.updateBackgroundLocation(app, "0");
+        UpdateGPSStatus.updateGpsStatus(app);
+        gpsRepository.insertGpsInfo(gpsSwitch(1));
+        locationRepository.insertLocation(fix(PLACE_B[0] + 0.01, PLACE_B[1]));
+        Screen.waitFor("the uploaded rows gone, the later ones kept", () -> stored("points").size() == 1 && stored("gpsInfo").size() == 1
+                && gpsLog().size() == 1 && gpsLog().get(0).getGpsStatus() == 1
+                && route().size() == 1 && route().get(0).getLatitude() > PLACE_B[0]);
+
+        gpsRepository.deleteGpsInfo(gpsLog().get(0).getId());
+        Screen.waitFor("the GPS switch deleted by its id", () -> gpsLog().isEmpty());
     }
 
     @Test
@@ -433,6 +458,21 @@ public class AttendanceTest {
         } finally {
             db.close();
         }
+    }
+
+    static MyLocation fix(double latitude, double longitude) {
+        MyLocation fix = new MyLocation();
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
+    static GpsInfo gpsSwitch(int status) {
+        GpsInfo gpsSwitch = new GpsInfo();
+        gpsSwitch.setGpsStatus(status);
+        gpsSwitch.setDate("2026-12-18");
+        return gpsSwitch;
     }
 
     /** The Room location table (MyLocationService's fixes). */

@@ -214,6 +214,7 @@ public class CollectionTargetSchemeTest {
         Screen.waitFor("the target", () -> home.findViewById(R.id.tvTarget) != null && "38000.0".equals(text(home, R.id.tvTarget)));
         assertEquals("13620.0", text(home, R.id.tvSales));
         assertEquals("24380.0", text(home, R.id.tvPendingTarget));
+        assertEquals("24380.0", text(home, R.id.etPendingTarget));
         assertEquals("35.84", text(home, R.id.tvSalesPercentage));
         PieDataSet slices = ((PieChart) home.findViewById(R.id.pieChart)).getData().getDataSet();
         assertEquals(64.16f, slices.getEntryForIndex(0).getValue(), 0.01f);

@@ -325,6 +325,35 @@ public class ContentTest {
         assertTrue(prefs.getString("products", "").contains("BrataGrow 19:19:19"));
     }
 
+    // a catalogue answer that lists nothing is not cached, nor one that comes after the user left the screen: the next opening asks again
+    @Test
+    public void catalogueIsAskedForAgainAfterAnEmptyOrUnseenAnswer() throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("agastya_agro", Context.MODE_PRIVATE);
+        ActHome home = Session.start();
+        Object server = Class.forName("com.bratanor.backend.BackendServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
+        Field data = server.getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        synchronized (server) {
+            data.get(server).getClass().getMethod("remove", String.class).invoke(data.get(server), "categories");
+        }
+        open(home, R.id.tr_products);
+        Screen.waitFor("the empty catalogue", () -> "No Match Record Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(prefs.getBoolean("isGetProduct", false));
+        server.getClass().getMethod("reset").invoke(server);
+
+        home.findViewById(R.id.tr_products).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        home.findViewById(R.id.tr_about_us).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        Screen.waitFor("the catalogue's answer", () -> !loading.isShowing());
+        assertTrue(prefs.getBoolean("isGetProduct", false));
+
+        open(home, R.id.tr_products);
+        waitForText(home, "Fertilizers");
+        assertTrue(!prefs.getBoolean("isGetProduct", true));
+    }
+
     // ---------------------------------------------------------------- what the user does and sees
 
     private static void open(ActHome home, int row) {

@@ -180,6 +180,18 @@ public class SalesTest {
                 text(line, R.id.tvRemainingQty), text(line, R.id.tvRemark)));
     }
 
+    // an employee without dispatches who leaves the screen before the answer comes: the answer is dropped
+    @Test
+    public void dispatchHistoryLeftBeforeItsAnswerIsDropped() {
+        ActHome home = Session.login("suresh", "suresh123");
+        home.findViewById(R.id.trDispatchList).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        home.findViewById(R.id.tr_about_us).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        Screen.waitFor("the dispatches' answer", () -> !loading.isShowing());
+    }
+
     // dealer, category and date load the last stock into TBL_STOCK_PRODUCTS; closing stock in cases and units, signed, submitted
     @Test
     public void dealerStockIsLoadedCountedSignedAndSubmitted() throws IOException {

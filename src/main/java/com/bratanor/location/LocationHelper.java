@@ -57,7 +57,7 @@ public class LocationHelper implements LocationRepository.SetLocations {
                 public void onResponse(Call<BaseRetroResponse> call, Response<BaseRetroResponse> response) {
                     try {
                         if (response.body() != null && response.code() == 200 && response.body().getStatus()) {
-                            locationRepository.removeALl();
+                            locationRepository.removeLocations(listLocations);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -61,7 +61,9 @@ public class UpdateGPSStatus implements GpsRepository.SetGpsInfo {
                 public void onResponse(Call<BaseRetroResponse> call, Response<BaseRetroResponse> response) {
                     try {
                         if (response.body() != null && response.code() == 200 && response.body().getStatus()) {
-                            gpsRepository.removeALl();
+                            for (GpsInfo gpsInfo : listLocations) {
+                                gpsRepository.deleteGpsInfo(gpsInfo);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

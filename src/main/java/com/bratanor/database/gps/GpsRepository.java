@@ -42,12 +42,13 @@ public class GpsRepository {
     }
 
     public void deleteGpsInfo(final int id) {
-        final LiveData<GpsInfo> gpsInfo = getGpsInfo(id);
+        final GpsInfo gpsInfo = new GpsInfo();
+        gpsInfo.setId(id);
         if (gpsInfo != null) {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(final Void... voids) {
-                    myDataBase.gpsDao().deleteGpsInfo(gpsInfo.getValue());
+                    myDataBase.gpsDao().deleteGpsInfo(gpsInfo);
                     return null;
                 }
             }.execute();

@@ -1,6 +1,7 @@
 package com.bratanor.database.location;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -12,8 +13,8 @@ public interface LocationDao {
     @Insert(onConflict = OnConflictStrategy.ABORT)
     Long insertLocation(MyLocation myLocation);
 
-    @Query("DELETE FROM tbl_location")
-    void removeAllLocations();
+    @Delete
+    void deleteLocations(List<MyLocation> myLocations);
 
     @Query("select * from tbl_location")
     List<MyLocation> fetchAllLocations();

@@ -2,10 +2,10 @@ package com.bratanor.database.location;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -20,7 +20,7 @@ public final class LocationDao_Impl implements LocationDao {
 
   private final EntityInsertionAdapter<MyLocation> __insertionAdapterOfMyLocation;
 
-  private final SharedSQLiteStatement __preparedStmtOfRemoveAllLocations;
+  private final EntityDeletionOrUpdateAdapter<MyLocation> __deletionAdapterOfMyLocation;
 
   public LocationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -58,11 +58,15 @@ public final class LocationDao_Impl implements LocationDao {
         }
       }
     };
-    this.__preparedStmtOfRemoveAllLocations = new SharedSQLiteStatement(__db) {
+    this.__deletionAdapterOfMyLocation = new EntityDeletionOrUpdateAdapter<MyLocation>(__db) {
       @Override
-      public String createQuery() {
-        final String _query = "DELETE FROM tbl_location";
-        return _query;
+      protected String createQuery() {
+        return "DELETE FROM `tbl_location` WHERE `id` = ?";
+      }
+
+      @Override
+      protected void bind(SupportSQLiteStatement stmt, MyLocation value) {
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -81,19 +85,14 @@ public final class LocationDao_Impl implements LocationDao {
   }
 
   @Override
-  public void removeAllLocations() {
+  public void deleteLocations(final List<MyLocation> myLocations) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAllLocations.acquire();
+    __db.beginTransaction();
     try {
-      __db.beginTransaction();
-      try {
-        _stmt.executeUpdateDelete();
-        __db.setTransactionSuccessful();
-      } finally {
-        __db.endTransaction();
-      }
+      __deletionAdapterOfMyLocation.handleMultiple(myLocations);
+      __db.setTransactionSuccessful();
     } finally {
-      __preparedStmtOfRemoveAllLocations.release(_stmt);
+      __db.endTransaction();
     }
   }
 

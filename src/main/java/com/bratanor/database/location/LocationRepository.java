@@ -41,11 +41,11 @@ public class LocationRepository {
         }.execute();
     }
 
-    public void removeALl() {
+    public void removeLocations(final List<MyLocation> myLocations) {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(final Void... voids) {
-                myDataBase.locationDao().removeAllLocations();
+                myDataBase.locationDao().deleteLocations(myLocations);
                 return null;
             }
         }.execute();

@@ -2449,7 +2449,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                         if (response.body() != null) {
                             if (response.code() == 200) {
                                 if (response.body().getStatus()) {
-                                    locationRepository.removeALl();
+                                    locationRepository.removeLocations(listLocations);
                                 }
                             } else {
                                 Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();

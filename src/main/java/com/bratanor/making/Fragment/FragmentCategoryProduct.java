@@ -106,17 +106,24 @@ public class FragmentCategoryProduct extends Fragment{
                     @Override
                     public void onResponse(String response) {
                         dialog.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ParseJSON_category_product(response);
-                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("agastya_agro", Context.MODE_PRIVATE).edit();
-                        editor.putString("products", response);
-                        editor.putBoolean("isGetProduct",false);
-                        editor.commit();
+                        if (MyArrList_category_details.size() > 0) {
+                            SharedPreferences.Editor editor = getActivity().getSharedPreferences("agastya_agro", Context.MODE_PRIVATE).edit();
+                            editor.putString("products", response);
+                            editor.putBoolean("isGetProduct",false);
+                            editor.commit();
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
-                Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
+                }
             }
         }) {
             @Override

@@ -101,6 +101,9 @@ public class FragmentDispatch extends Fragment {
                         @Override
                         public void onResponse(Call<BaseRetroResponse<ArrayList<DispatchList>>> call, Response<BaseRetroResponse<ArrayList<DispatchList>>> response) {
                             dialog.dismiss();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             try {
                                 if (response.body() != null && response.body().getStatus()) {
                                     dispatchList = response.body().getResult();

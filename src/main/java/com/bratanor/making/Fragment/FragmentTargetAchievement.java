@@ -250,6 +250,9 @@ public class FragmentTargetAchievement extends Fragment {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<TargetAchievement>> call, Response<BaseRetroResponse<TargetAchievement>> response) {
                     pd.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     productWiseTargetArrayList.clear();
                     try {
                         if (response.body() != null) {
@@ -279,7 +282,9 @@ public class FragmentTargetAchievement extends Fragment {
                 public void onFailure(Call<BaseRetroResponse<TargetAchievement>> call, Throwable t) {
                     pd.dismiss();
                     mAdapter.notifyDataSetChanged();
-                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -297,13 +302,13 @@ public class FragmentTargetAchievement extends Fragment {
             pending = 0;
             sales = 100;
             etAchievement.setText(String.valueOf(totalachivment));
-            etPendingTarget.setText(String.valueOf(ClassGlobal.round(totaltarget - totalachivment, 2)));
+            etPendingTarget.setText("0.0");
         } else {
             if (totaltarget != 0) {
                 sales = ((totalachivment / totaltarget) * 100);
                 pending = 100 - sales;
                 etAchievement.setText(String.valueOf(totalachivment));
-                etPendingTarget.setText("0.0");
+                etPendingTarget.setText(String.valueOf(ClassGlobal.round(totaltarget - totalachivment, 2)));
             } else {
                 etAchievement.setText(String.valueOf(totalachivment));
                 etPendingTarget.setText("0.0");
