@@ -330,7 +330,7 @@ public class ContentTest {
     public void catalogueIsAskedForAgainAfterAnEmptyOrUnseenAnswer() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("agastya_agro", Context.MODE_PRIVATE);
         ActHome home = Session.start();
-        Object server = Class.forName("com.bratanor.backend.BackendServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
+        Object server = backend();
         Field data = server.getClass().getDeclaredField("data");
         data.setAccessible(true);
         synchronized (server) {
@@ -341,12 +341,7 @@ public class ContentTest {
         assertTrue(prefs.getBoolean("isGetProduct", false));
         server.getClass().getMethod("reset").invoke(server);
 
-        home.findViewById(R.id.tr_products).performClick();
-        home.getSupportFragmentManager().executePendingTransactions();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        home.findViewById(R.id.tr_about_us).performClick();
-        home.getSupportFragmentManager().executePendingTransactions();
-        Screen.waitFor("the catalogue's answer", () -> !loading.isShowing());
+        Screen.leaveBeforeTheAnswer(home, R.id.tr_products);
         assertTrue(prefs.getBoolean("isGetProduct", false));
 
         open(home, R.id.tr_products);
@@ -459,11 +454,15 @@ public class ContentTest {
         }
     }
 
+    /** The running backend replacement (it runs outside Robolectric's sandbox). */
+    private static Object backend() throws Exception {
+        return Class.forName("com.bratanor.backend.BackendServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
+    }
+
     /** The records the backend replacement stored in a table (it runs outside Robolectric's sandbox). */
     private static List<JSONObject> stored(String table) throws Exception {
-        Class<?> backend = Class.forName("com.bratanor.backend.BackendServer", true, ClassLoader.getSystemClassLoader());
-        Object server = backend.getMethod("start").invoke(null);
-        Field db = backend.getDeclaredField("db");
+        Object server = backend();
+        Field db = server.getClass().getDeclaredField("db");
         db.setAccessible(true);
         List<JSONObject> rows = new ArrayList<>();
         synchronized (server) {

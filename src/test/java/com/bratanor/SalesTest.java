@@ -184,12 +184,7 @@ public class SalesTest {
     @Test
     public void dispatchHistoryLeftBeforeItsAnswerIsDropped() {
         ActHome home = Session.login("suresh", "suresh123");
-        home.findViewById(R.id.trDispatchList).performClick();
-        home.getSupportFragmentManager().executePendingTransactions();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        home.findViewById(R.id.tr_about_us).performClick();
-        home.getSupportFragmentManager().executePendingTransactions();
-        Screen.waitFor("the dispatches' answer", () -> !loading.isShowing());
+        Screen.leaveBeforeTheAnswer(home, R.id.trDispatchList);
     }
 
     // dealer, category and date load the last stock into TBL_STOCK_PRODUCTS; closing stock in cases and units, signed, submitted

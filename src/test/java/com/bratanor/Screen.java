@@ -2,16 +2,21 @@ package com.bratanor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bratanor.making.Activity.ActHome;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** What a user sees and waits for: the app's answers arrive on the main thread from the network threads. */
 public final class Screen {
@@ -48,6 +53,16 @@ public final class Screen {
     /** The image came from the server through Picasso (not the app's "no image" fallback). */
     public static boolean served(ImageView image) {
         return image != null && image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+    }
+
+    /** Opens a drawer row's screen and leaves it for About Us before its answer comes; waits until that answer closes its loading dialog. */
+    public static void leaveBeforeTheAnswer(ActHome home, int row) {
+        home.findViewById(row).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        home.findViewById(R.id.tr_about_us).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitFor("the left screen's answer", () -> !loading.isShowing());
     }
 
     /** Waits until no request of the app is on the way (OkHttp names its thread after the call while it runs) and the answers are handled. */
