@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -380,14 +379,10 @@ public class DealerTest {
     /** Picks the spinner's item with this text, once the server's items are there. */
     private static void choose(ActHome home, int id, String item) {
         // a choice may load the next list (districts, talukas): each answer resets the next spinner, so wait them out
-        Screen.waitFor(item, () -> position((Spinner) home.findViewById(id), item) >= 0 && !loading());
+        Screen.waitFor(item, () -> position((Spinner) home.findViewById(id), item) >= 0 && !Screen.loading());
         Spinner spinner = home.findViewById(id);
         spinner.setSelection(position(spinner, item));
-        Screen.waitFor(item + " handled", () -> !loading());
-    }
-
-    private static boolean loading() {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
+        Screen.waitFor(item + " handled", () -> !Screen.loading());
     }
 
     private static int position(Spinner spinner, String item) {

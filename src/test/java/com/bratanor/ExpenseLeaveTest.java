@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -245,7 +244,7 @@ public class ExpenseLeaveTest {
         home.findViewById(R.id.tr_expenses_master).performClick();
         Screen.waitFor("the vehicles and the month's limits", () -> {
             Spinner modes = home.findViewById(R.id.spinner_traveling_mode);
-            return modes != null && modes.getAdapter() != null && !loading(home);
+            return modes != null && modes.getAdapter() != null && !Screen.loading();
         });
         // ravi has no assigned vehicle: the list ends on its last row, Public Transport, which has no km rows
         Screen.waitFor("the selected mode's fields", () -> home.findViewById(R.id.tbOpeningKM).getVisibility() == View.GONE);
@@ -258,15 +257,6 @@ public class ExpenseLeaveTest {
         home.findViewById(R.id.trLeave).performClick();
         Screen.waitFor("the leave form", () -> home.findViewById(R.id.spLeaveType) != null);
         return home;
-    }
-
-    private static boolean loading(ActHome home) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getOwnerActivity() == home) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static void choose(ActHome home, String mode) {

@@ -29,6 +29,8 @@ public final class Session {
         ((EditText) home.findViewById(R.id.etUserName)).setText(user);
         ((EditText) home.findViewById(R.id.etUserPassword)).setText(password);
         home.findViewById(R.id.btn_sign_up).performClick();
+        // an earlier logout's restart may still be queued: the login's own comes once it is saved
+        Screen.waitFor("the login", Session::loggedIn);
         return restarted(home);
     }
 
