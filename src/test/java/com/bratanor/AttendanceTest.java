@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -460,7 +461,7 @@ public class AttendanceTest {
         }
     }
 
-    static MyLocation fix(double latitude, double longitude) {
+    private static MyLocation fix(double latitude, double longitude) {
         MyLocation fix = new MyLocation();
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
@@ -468,10 +469,10 @@ public class AttendanceTest {
         return fix;
     }
 
-    static GpsInfo gpsSwitch(int status) {
+    private static GpsInfo gpsSwitch(int status) {
         GpsInfo gpsSwitch = new GpsInfo();
         gpsSwitch.setGpsStatus(status);
-        gpsSwitch.setDate("2026-12-18");
+        gpsSwitch.setDate(LocalDate.now().toString());
         return gpsSwitch;
     }
 
