@@ -88,6 +88,12 @@ public final class Attendance {
 
     /** The drawer's IN/OUT PUNCH row, "Yes", a selfie and Submit, then the device's fix at the test place. */
     public static void punch(ActHome home) {
+        submitPunch(home);
+        moveTo(LATITUDE, LONGITUDE);
+    }
+
+    /** The drawer's IN/OUT PUNCH row, "Yes", a selfie and Submit: the punch waits for the device's fix. */
+    public static void submitPunch(ActHome home) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         home.findViewById(R.id.tr_in_out).performClick();
         Screen.waitFor("the punch question", () -> ShadowAlertDialog.getLatestAlertDialog() != before
@@ -100,7 +106,6 @@ public final class Attendance {
         takeSelfie(home, selfie);
         selfie.findViewById(R.id.btnSubmit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        moveTo(LATITUDE, LONGITUDE);
     }
 
     /** ivSelfieImage starts PhotoActivity; its capture button's picture goes back to ActHome. */

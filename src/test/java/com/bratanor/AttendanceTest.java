@@ -31,9 +31,11 @@ import com.bratanor.database.gps.GpsInfo;
 import com.bratanor.database.gps.GpsRepository;
 import com.bratanor.database.location.LocationRepository;
 import com.bratanor.database.location.MyLocation;
+import com.bratanor.greendaodb.TblLocationMasterDao;
 import com.bratanor.location.UpdateBackgroundLocation;
 import com.bratanor.location.UpdateGPSStatus;
 import com.bratanor.making.Activity.ActHome;
+import com.bratanor.utils.App;
 import com.bratanor.utils.MyRetrofit;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -54,7 +56,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -305,6 +309,21 @@ public class AttendanceTest {
         assertEquals("Please allow location permission from setting and try again..!", punchQuestion(home));
         assertEquals(0, stored("events").size());
         assertEquals("IN PUNCH", ((TextView) home.findViewById(R.id.tv_in_out)).getText().toString());
+    }
+
+    @Test
+    public void aClosedHomeScreenRecordsNoRouteAndSendsNoPendingPunch() {
+        Session.login("ravi", "ravi123");
+        ActivityController<ActHome> home = Robolectric.buildActivity(ActHome.class).setup();
+        Attendance.submitPunch(home.get());
+        home.pause().stop().destroy();
+        TblLocationMasterDao routeHistory = ((App) RuntimeEnvironment.getApplication()).getDaoSession().getTblLocationMasterDao();
+        long recorded = routeHistory.count();
+        Attendance.moveTo(PLACE_B[0], PLACE_B[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.settle();
+        assertEquals(recorded, routeHistory.count());
+        assertEquals(0, stored("events").size());
     }
 
     @Test

@@ -116,6 +116,14 @@ public class GetLocationUsingGoogleApi {
         }
     }
 
+    // Stops the running updates when the activity that started them is destroyed
+    public static void removeLocationUpdates(Context context) {
+        if (runningInstance != null && runningInstance.mContext == context) {
+            runningInstance.mFusedLocationClient.removeLocationUpdates(runningInstance.mLocationCallback);
+            runningInstance = null;
+        }
+    }
+
     private void checkLocationSettings() {
         mSettingsClient.checkLocationSettings(mLocationSettingsRequest)
                 .addOnSuccessListener(response -> settingsResolution = null)

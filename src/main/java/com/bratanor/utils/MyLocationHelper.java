@@ -60,6 +60,11 @@ public class MyLocationHelper {
                 .addOnFailureListener(this::onFailure);
     }
 
+    // Stops the updates, e.g. when the owning screen is destroyed before they complete
+    public void removeLocationUpdates() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+    }
+
     private void startLocationUpdates() {
         listener.onStartLoc();
         try {

@@ -1552,6 +1552,8 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver();
+        locationHelper.removeLocationUpdates();
+        GetLocationUsingGoogleApi.removeLocationUpdates(this);
     }
 
     public void unregisterReceiver() {

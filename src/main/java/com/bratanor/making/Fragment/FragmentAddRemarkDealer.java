@@ -470,6 +470,7 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver();
+        locationHelper.removeLocationUpdates();
     }
 
     public void unregisterReceiver() {

@@ -587,6 +587,7 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
         super.onDestroy();
 
         unregisterReceiver();
+        locationHelper.removeLocationUpdates();
     }
 
     public void unregisterReceiver() {

@@ -576,6 +576,7 @@ public class FragmentDealerRegistration extends Fragment implements MyLocationHe
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver();
+        locationHelper.removeLocationUpdates();
     }
 
     public void unregisterReceiver() {

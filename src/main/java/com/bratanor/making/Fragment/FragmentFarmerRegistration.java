@@ -525,6 +525,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
         if (localBroadcastReceiver != null) {
             unregisterReceiver();
         }
+        locationHelper.removeLocationUpdates();
     }
 
     public void unregisterReceiver() {
